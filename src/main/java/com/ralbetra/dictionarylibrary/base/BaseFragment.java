@@ -1,17 +1,17 @@
 package com.ralbetra.dictionarylibrary.base;
 
-import android.support.v4.app.f;
-import android.support.v7.app.e;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 
 /**
- * The object returned by h() must be an e, or the cast in selectDrawerItem throws.
+ * The object returned by getActivity() must be an AppCompatActivity, or the cast in selectDrawerItem throws.
  */
-public class BaseFragment extends f{
+public class BaseFragment extends Fragment{
 	/**
 	 * Передаёт значение объекту, полученному у активности
 	 */
 	protected void selectDrawerItem(int fragmentPosition) {
-    	((e) h()).g()
-                .a(fragmentPosition);
+    	((AppCompatActivity) getActivity()).getSupportActionBar()
+                .setTitle(fragmentPosition);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Grammar screen: a drawer lists 13 sections, and picking one puts a GrammarListFragment in
  * frame_container.
  */
-public class GrammarActivity extends e {
+public class GrammarActivity extends AppCompatActivity {
 
 	// slide menu items
 	private String[] navTitles;
@@ -131,12 +131,12 @@ public class GrammarActivity extends e {
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, mToolbar,
 				R.string.drawer_open, R.string.drawer_close) {
 			@Override
-			public void a(View view) {
-				super.a(view);
+			public void onDrawerOpened(View view) {
+				super.onDrawerOpened(view);
 			}
 			@Override
-			public void b(View drawerView) {
-				super.b(drawerView);
+			public void onDrawerClosed(View drawerView) {
+				super.onDrawerClosed(drawerView);
 			}
 		};
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
@@ -164,7 +164,7 @@ public class GrammarActivity extends e {
 	public void setTitle(CharSequence title) {
 		// Kept in a field so the current section title is available after it has been set.
 		this.title = title;
-		g().a(this.title);
+		getSupportActionBar().setTitle(this.title);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class GrammarActivity extends e {
 	@Override
 	protected void onPostCreate(Bundle savedInstanceState) {
 		super.onPostCreate(savedInstanceState);
-		mDrawerToggle.a();
+		mDrawerToggle.syncState();
 	}
 
 	@Override
@@ -194,7 +194,7 @@ public class GrammarActivity extends e {
 	/* Called whenever we call invalidateOptionsMenu() */
 	@Override
 	public boolean onPrepareOptionsMenu(Menu menu) {
-		mDrawerLayout.j(mDrawerList);
+		mDrawerLayout.isDrawerOpen(mDrawerList);
 		return super.onPrepareOptionsMenu(menu);
 	}
 
@@ -289,14 +289,14 @@ public class GrammarActivity extends e {
 		// Reached only for positions 0 to 12, so navTitles[position] is within the 13 titles used
 		// above.
 		if (fragment != null) {
-			f().a().b(R.id.frame_container, fragment)
-					.b();
+			getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment)
+					.commit();
 
 			// update selected item, title, then close the drawer
 			mDrawerList.setItemChecked(position, true);
 			mDrawerList.setSelection(position);
 			setTitle(navTitles[position]);
-			mDrawerLayout.i(mDrawerList);
+			mDrawerLayout.closeDrawer(mDrawerList);
 		} else {
 			// error in creating fragment
 			Log.e("MainActivity", "Error in creating fragment");

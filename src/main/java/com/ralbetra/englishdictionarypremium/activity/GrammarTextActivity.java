@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.method.LinkMovementMethod;
 import android.view.Menu;
@@ -23,7 +23,7 @@ import com.ralbetra.englishdictionarypremium.R;
  * Shows one grammar topic as HTML in a WebView. The topic is picked by the drawer group and
  * position passed in the launching intent. Toolbar menu items step the text zoom up or down.
  */
-public class GrammarTextActivity extends e {
+public class GrammarTextActivity extends AppCompatActivity {
 	private TextView linkToSite;
 	/**
 	 * Drawer group key as a decimal string, "1" through "13", compared by content below.
@@ -301,10 +301,10 @@ public class GrammarTextActivity extends e {
 		// findViewById returns null when the layout has no view with this id. In that case the
 		// toolbar setup is skipped and the activity still shows its content.
 		if (toolbar != null) {
-			a(toolbar);
-			g().a(getResources().getString(R.string.grammar_text_title));
-			g().a(true);
-			g().a(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha_white));
+			setSupportActionBar(toolbar);
+			getSupportActionBar().setTitle(getResources().getString(R.string.grammar_text_title));
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+			getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha_white));
 			// Applied directly on the Toolbar after the calls above, so the title shows in white
 			// whatever color the theme gives.
 			toolbar.setTitleTextColor(getResources().getColor(R.color.white));

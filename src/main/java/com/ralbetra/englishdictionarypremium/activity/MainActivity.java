@@ -22,9 +22,9 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.StatFs;
 import android.support.design.widget.NavigationView;
-import android.support.v4.a.f;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
@@ -58,8 +58,8 @@ import java.net.URLConnection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-public class MainActivity extends e implements
-        NavigationView.a {
+public class MainActivity extends AppCompatActivity implements
+        NavigationView.OnNavigationItemSelectedListener {
 
     public final static String ACTION_LOAD = "com.ralbetra.englishdictionarypremium.ACTION_LOAD";
     public final static String EXTRA_LOAD_VALUE = "com.ralbetra.englishdictionarypremium.EXTRA_LOAD_VALUE";
@@ -117,8 +117,8 @@ public class MainActivity extends e implements
 
         if (dbFile.length() >= expectedFileSize) {
             if (savedInstanceState == null) {
-                f().a().a(R.id.frame_container,
-                        new WordsListFragment()).b();
+                getSupportFragmentManager().beginTransaction().add(R.id.frame_container,
+                        new WordsListFragment()).commit();
             }
         } else {
             if (isNetworkConnected()) {
@@ -144,7 +144,7 @@ public class MainActivity extends e implements
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setSupportActionBar(toolbar);
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         }
     }
@@ -153,21 +153,21 @@ public class MainActivity extends e implements
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        android.support.v7.app.b actionBarDrawerToggle = new android.support.v7.app.b(
+        android.support.v7.app.ActionBarDrawerToggle actionBarDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
-            public void a(View drawerView) {
-                super.a(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
                 hideKeyboard();
             }
 
             @Override
-            public void b(View drawerView) {
-                super.b(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
             }
         };
-        drawerLayout.a(actionBarDrawerToggle);
-        actionBarDrawerToggle.a();
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
     }
 
     @SuppressWarnings("deprecation")
@@ -189,8 +189,8 @@ public class MainActivity extends e implements
         Intent loadIntent = new Intent();
         loadIntent.setAction(ACTION_LOAD);
         loadIntent.putExtra(EXTRA_LOAD_VALUE, load.ordinal());
-        f.a(getBaseContext()).
-                a(loadIntent);
+        LocalBroadcastManager.getInstance(getBaseContext()).
+                sendBroadcast(loadIntent);
     }
 
     public void showLoading(boolean show) {
@@ -211,8 +211,8 @@ public class MainActivity extends e implements
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
-        android.support.v4.app.f fragment = null;
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        android.support.v4.app.Fragment fragment = null;
         switch (menuItem.getItemId()) {
             case R.id.nav_view_search:
                 fragment = new WordsListFragment();
@@ -283,11 +283,11 @@ public class MainActivity extends e implements
         //replacing the fragment
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         if (fragment != null) {
-            f().a().
-                    b(R.id.frame_container, fragment).
-                    b();
+            getSupportFragmentManager().beginTransaction().
+                    replace(R.id.frame_container, fragment).
+                    commit();
             // close the drawer
-            drawerLayout.f(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         } else {
             // error in creating fragment
             Log.e("MainActivity", "Error in creating fragment");
@@ -403,15 +403,15 @@ public class MainActivity extends e implements
     @Override
     protected void onResume() {
         super.onResume();
-        f.a(this).
-                a(loadReceiver, new IntentFilter(ACTION_LOAD));
+        LocalBroadcastManager.getInstance(this).
+                registerReceiver(loadReceiver, new IntentFilter(ACTION_LOAD));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        f.a(this).
-                a(loadReceiver);
+        LocalBroadcastManager.getInstance(this).
+                unregisterReceiver(loadReceiver);
     }
 
     @Override
@@ -429,7 +429,7 @@ public class MainActivity extends e implements
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
-        g().a(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
     @Override
@@ -496,8 +496,8 @@ public class MainActivity extends e implements
                 File fdelete = new File(dbZipPath);
                 fdelete.delete();
                 downloadDialog.dismiss();
-                f().a().
-                        a(R.id.frame_container, new WordsListFragment()).b();
+                getSupportFragmentManager().beginTransaction().
+                        add(R.id.frame_container, new WordsListFragment()).commit();
             } catch (IllegalArgumentException | IllegalStateException ex) {}
         }
 

@@ -123,9 +123,9 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         toolbar = (Toolbar) findViewById(com.ralbetra.englishdictionarypremium.R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().a(com.ralbetra.englishdictionarypremium.R.string.one_word_fragment_title);
-            getSupportActionBar().a(true);
-            getSupportActionBar().b(com.ralbetra.englishdictionarypremium.R.drawable.back_arrow);
+            getSupportActionBar().setTitle(com.ralbetra.englishdictionarypremium.R.string.one_word_fragment_title);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(com.ralbetra.englishdictionarypremium.R.drawable.back_arrow);
             toolbar.setTitleTextColor(getResources().getColor(com.ralbetra.englishdictionarypremium.R.color.white));
         }
 
@@ -166,9 +166,9 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
             // Built only for definitions of 2500 characters or more. formatDefinition dismisses it
             // under the same threshold.
             progressDialog = new MaterialDialog.Builder(this).
-                    b(getResources().getString(com.ralbetra.englishdictionarypremium.R.string.load))
+                    content(getResources().getString(com.ralbetra.englishdictionarypremium.R.string.load))
                     .progress(true, 0)
-                    .c();
+                    .show();
         }
 
         // Stored as a string with a default of "1". Integer.valueOf throws on a non-numeric value.
@@ -302,14 +302,14 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
                 wordView.setHighlightColor(getResources().getColor(com.ralbetra.englishdictionarypremium.R.color.blue_mail_ru));
 
-                sendLoadBroadcast(MainActivity.LoadState.Load_Start);
+                sendLoadBroadcast(MainActivity.LoadEvent.Load_Start);
                 findWord();
 
                 // The panel opens only when findWord returned at least one row. Otherwise findWord
                 // has already shown a toast.
                 if (wordFound) {
                     showFindWordLayout();
-                    sendLoadBroadcast(MainActivity.LoadState.Load_Finish);
+                    sendLoadBroadcast(MainActivity.LoadEvent.Load_Finish);
                 }
                 android.util.Log.d("tapped on:  ", selectedWord);
             }
@@ -346,12 +346,12 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
                 findWordView.setHighlightColor(getResources().getColor(com.ralbetra.englishdictionarypremium.R.color.blue_mail_ru));
 
-                sendLoadBroadcast(MainActivity.LoadState.Load_Start);
+                sendLoadBroadcast(MainActivity.LoadEvent.Load_Start);
                 findWord();
 
                 if (wordFound) {
                     showFindWordLayout();
-                    sendLoadBroadcast(MainActivity.LoadState.Load_Finish);
+                    sendLoadBroadcast(MainActivity.LoadEvent.Load_Finish);
                 }
                 android.util.Log.d("tapped on:  ", selectedWord);
             }
@@ -951,34 +951,34 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     favoritesValues.put("favorites_time", favoritesTime);
                     favoritesValues.put("definition", definition);
 
-                    OneWordActivity.this.getContentResolver().insert(DictionaryProvider.FAVORITES_CONTENT_URI, favoritesValues);
+                    OneWordActivity.this.getContentResolver().insert(DictionaryProvider.favoritesUri, favoritesValues);
 
                     ContentValues dictionaryValues = new ContentValues();
                     dictionaryValues.put("check_state", String.valueOf(true));
 
-                    getContentResolver().update(DictionaryProvider.DICTIONARY_CONTENT_URI, dictionaryValues, "_id=?",
+                    getContentResolver().update(DictionaryProvider.dictionaryUri, dictionaryValues, "_id=?",
                             new String[]{"" + wordId});
 
                     ContentValues historyStatusValue = new ContentValues();
                     historyStatusValue.put("history_check_state", "true");
 
-                    OneWordActivity.this.getContentResolver().update(DictionaryProvider.HISTORY_CONTENT_URI, historyStatusValue, "_id=?",
+                    OneWordActivity.this.getContentResolver().update(DictionaryProvider.historyUri, historyStatusValue, "_id=?",
                             new String[]{"" + wordId});
                 } else {
 
-                    getContentResolver().delete(DictionaryProvider.FAVORITES_CONTENT_URI, "_id=?", new
+                    getContentResolver().delete(DictionaryProvider.favoritesUri, "_id=?", new
                             String[]{"" + wordId});
 
                     ContentValues dictionaryValue = new ContentValues();
                     dictionaryValue.put("check_state", String.valueOf(false));
 
-                    getContentResolver().update(DictionaryProvider.DICTIONARY_CONTENT_URI, dictionaryValue, "_id=?",
+                    getContentResolver().update(DictionaryProvider.dictionaryUri, dictionaryValue, "_id=?",
                             new String[]{"" + wordId});
 
                     ContentValues historyStatusValue = new ContentValues();
                     historyStatusValue.put("history_check_state", "false");
 
-                    OneWordActivity.this.getContentResolver().update(DictionaryProvider.HISTORY_CONTENT_URI, historyStatusValue, "_id=?",
+                    OneWordActivity.this.getContentResolver().update(DictionaryProvider.historyUri, historyStatusValue, "_id=?",
                             new String[]{"" + wordId});
                 }
 
@@ -1001,34 +1001,34 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     favoritesValues.put("favorites_time", favoritesTime);
                     favoritesValues.put("definition", foundDefinition);
 
-                    OneWordActivity.this.getContentResolver().insert(DictionaryProvider.FAVORITES_CONTENT_URI, favoritesValues);
+                    OneWordActivity.this.getContentResolver().insert(DictionaryProvider.favoritesUri, favoritesValues);
 
                     ContentValues dictionaryValues = new ContentValues();
                     dictionaryValues.put("check_state", String.valueOf(true));
 
-                    getContentResolver().update(DictionaryProvider.DICTIONARY_CONTENT_URI, dictionaryValues, "_id=?",
+                    getContentResolver().update(DictionaryProvider.dictionaryUri, dictionaryValues, "_id=?",
                             new String[]{"" + foundId});
 
                     ContentValues historyStatusValue = new ContentValues();
                     historyStatusValue.put("history_check_state", "true");
 
-                    OneWordActivity.this.getContentResolver().update(DictionaryProvider.HISTORY_CONTENT_URI, historyStatusValue, "_id=?",
+                    OneWordActivity.this.getContentResolver().update(DictionaryProvider.historyUri, historyStatusValue, "_id=?",
                             new String[]{"" + foundId});
                 } else {
 
-                    getContentResolver().delete(DictionaryProvider.FAVORITES_CONTENT_URI, "_id=?", new
+                    getContentResolver().delete(DictionaryProvider.favoritesUri, "_id=?", new
                             String[]{"" + foundId});
 
                     ContentValues dictionaryValue = new ContentValues();
                     dictionaryValue.put("check_state", String.valueOf(false));
 
-                    getContentResolver().update(DictionaryProvider.DICTIONARY_CONTENT_URI, dictionaryValue, "_id=?",
+                    getContentResolver().update(DictionaryProvider.dictionaryUri, dictionaryValue, "_id=?",
                             new String[]{"" + foundId});
 
                     ContentValues historyStatusValue = new ContentValues();
                     historyStatusValue.put("history_check_state", "false");
 
-                    OneWordActivity.this.getContentResolver().update(DictionaryProvider.HISTORY_CONTENT_URI, historyStatusValue, "_id=?",
+                    OneWordActivity.this.getContentResolver().update(DictionaryProvider.historyUri, historyStatusValue, "_id=?",
                             new String[]{"" + foundId});
                 }
 
@@ -1094,7 +1094,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
         // LIKE with no wildcards on the word plus one trailing space. Tapping "Run" queries "run
         // ", which matches rows whose word column holds that text.
-        cursor = getContentResolver().query(DictionaryProvider.DICTIONARY_CONTENT_URI,
+        cursor = getContentResolver().query(DictionaryProvider.dictionaryUri,
                 null,
                 "word LIKE ? ",
                 new String[]{String.valueOf(selectedWord + " ")},
@@ -1105,7 +1105,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
             wordFound = false;
         } else {
 
-            sendLoadBroadcast(MainActivity.LoadState.Load_Start);
+            sendLoadBroadcast(MainActivity.LoadEvent.Load_Start);
 
             do {
                 String foundedWord = cursor.getString(cursor.getColumnIndex("accent_word"));
@@ -1141,7 +1141,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                 findDefinitionView.append(definitionSpans.get(i));
             }
 
-            sendLoadBroadcast(MainActivity.LoadState.Load_Finish);
+            sendLoadBroadcast(MainActivity.LoadEvent.Load_Finish);
         }
         cursor.close();
         linkFindDefinitionWords();
@@ -1327,7 +1327,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
             values.put("history_time", favoritesTime);
             values.put("definition", definition);
 
-            getContentResolver().insert(DictionaryProvider.HISTORY_CONTENT_URI, values);
+            getContentResolver().insert(DictionaryProvider.historyUri, values);
 
         }
 
@@ -1338,14 +1338,14 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         }
     }
 
-    public void sendLoadBroadcast(MainActivity.LoadState loadState) {
+    public void sendLoadBroadcast(MainActivity.LoadEvent loadState) {
 
         Intent loadIntent = new Intent();
         loadIntent.setAction("com.ralbetra.englishdictionarypremium.ACTION_LOAD");
         // Sent as the enum ordinal, so receivers depend on the declaration order of
-        // MainActivity.LoadState.
+        // MainActivity.LoadEvent.
         loadIntent.putExtra("com.ralbetra.englishdictionarypremium.EXTRA_LOAD_VALUE", loadState.ordinal());
-        android.support.v4.content.LocalBroadcastManager.getInstance(this).a(loadIntent);
+        android.support.v4.content.LocalBroadcastManager.getInstance(this).sendBroadcast(loadIntent);
     }
 
 }

@@ -7,7 +7,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -20,8 +20,8 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.ralbetra.dictionarylibrary.adapter.NavDrawerListAdapter;
-import com.ralbetra.dictionarylibrary.model.NavDrawerItem;
+import com.ralbetra.dictionarylibrary.adapter.PhrasebookListAdapter;
+import com.ralbetra.dictionarylibrary.model.PhrasebookItem;
 import com.ralbetra.englishdictionarypremium.R;
 import com.ralbetra.englishdictionarypremium.fragment2.PhrasebookFragment;
 
@@ -31,16 +31,16 @@ import java.util.ArrayList;
  * Phrasebook screen with a drawer of 24 numbered sections; choosing one shows a PhrasebookFragment
  * for that section in R.id.frame_container.
  */
-public class PhrasebookActivity extends e {
-    private NavDrawerListAdapter adapter;
-    private ArrayList<NavDrawerItem> phrases;
+public class PhrasebookActivity extends AppCompatActivity {
+    private PhrasebookListAdapter adapter;
+    private ArrayList<PhrasebookItem> phrases;
     private String[] navItems;
     private TypedArray navIcons;
     private CharSequence originalTitle;
     private CharSequence title;
     private DrawerLayout drawerLayout;
     private ListView menuList;
-    private android.support.v7.app.b drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private Toolbar toolbar;
 
     /**
@@ -129,13 +129,13 @@ public class PhrasebookActivity extends e {
         // The check state, the scroll position and the title change only once a fragment exists,
         // so the drawer and the shown section stay in step.
         if (fragment != null) {
-            f().a().b(R.id.frame_container, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment).commit();
             menuList.setItemChecked(position, true);
             menuList.setSelection(position);
             // This goes through the overridden setTitle below, which also stores the value in the
             // title field.
             setTitle(navItems[position]);
-            drawerLayout.i(menuList);
+            drawerLayout.closeDrawer(menuList);
         } else {
             Log.e("MainActivity", "Error in creating fragment");
         }
@@ -146,14 +146,14 @@ public class PhrasebookActivity extends e {
      * null here, since setupViews only checks it and goes on.
      */
     private void setupDrawer() {
-        drawerToggle = new android.support.v7.app.b(this, drawerLayout,
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout,
                 toolbar, R.string.drawer_open, R.string.drawer_close) {
         };
         drawerLayout.setDrawerListener(drawerToggle);
     }
 
     /**
-     * Builds one NavDrawerItem per section, numbered "1." to "24.", from
+     * Builds one PhrasebookItem per section, numbered "1." to "24.", from
      * R.array.nav_drawer_phrasebook_items. That array must hold at least 24 entries or indexing
      * throws ArrayIndexOutOfBoundsException. Its order must match the section numbers used in
      * selectItem.
@@ -161,8 +161,8 @@ public class PhrasebookActivity extends e {
     private void setupViews() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
-            g().a(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         }
 
@@ -175,53 +175,53 @@ public class PhrasebookActivity extends e {
         menuList = (ListView) findViewById(R.id.list_phrasebook_slidermenu);
         phrases = new ArrayList<>();
 
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "1.", navItems[0]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "2.", navItems[1]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "3.", navItems[2]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "4.", navItems[3]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "5.", navItems[4]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "6.", navItems[5]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "7.", navItems[6]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "8.", navItems[7]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "9.", navItems[8]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "10.", navItems[9]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "11.", navItems[10]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "12.", navItems[11]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "13.", navItems[12]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "14.", navItems[13]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "15.", navItems[14]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "16.", navItems[15]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "17.", navItems[16]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "18.", navItems[17]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "19.", navItems[18]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "20.", navItems[19]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "21.", navItems[20]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "22.", navItems[21]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "23.", navItems[22]));
-        phrases.add(new NavDrawerItem(
+        phrases.add(new PhrasebookItem(
                 "24.", navItems[23]));
 
         // A TypedArray must not be read after recycle(), so any use of navIcons has to come before
@@ -230,7 +230,7 @@ public class PhrasebookActivity extends e {
         menuList.setOnItemClickListener(new ItemClickListener());
         // The list and the adapter share this 24-item list, and its positions are the ones passed
         // to selectItem.
-        adapter = new NavDrawerListAdapter(getApplicationContext(), phrases);
+        adapter = new PhrasebookListAdapter(getApplicationContext(), phrases);
         menuList.setAdapter(adapter);
     }
 
@@ -276,7 +276,7 @@ public class PhrasebookActivity extends e {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class PhrasebookActivity extends e {
 
         // The drawer toggle is asked first; when it returns true the text size items are not
         // checked.
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -328,12 +328,12 @@ public class PhrasebookActivity extends e {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        drawerLayout.j(menuList);
+        drawerLayout.isDrawerOpen(menuList);
         return super.onPrepareOptionsMenu(menu);
     }
 
@@ -344,7 +344,7 @@ public class PhrasebookActivity extends e {
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;
-        g().a(this.title);
+        getSupportActionBar().setTitle(this.title);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * Translation screen: text in inputText is translated between English and German on a background
  * task, and either side can be read aloud with TextToSpeech.
  */
-public class TranslaterActivity extends e implements TextToSpeech.OnInitListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class TranslaterActivity extends AppCompatActivity implements TextToSpeech.OnInitListener, View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private boolean reversed;
     private EditText inputText;
     String translatedText;
@@ -162,11 +162,11 @@ public class TranslaterActivity extends e implements TextToSpeech.OnInitListener
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
         if (toolbar != null) {
-            a(toolbar);
-            g().a(true);
-            g().a(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha_white));
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(getResources().getDrawable(R.drawable.abc_ic_ab_back_mtrl_am_alpha_white));
             toolbar.setTitleTextColor(getResources().getColor(R.color.white));
-            g().a(getResources().getString(R.string.translater_activity_title));
+            getSupportActionBar().setTitle(getResources().getString(R.string.translater_activity_title));
         }
 
         inputText = (EditText) findViewById(R.id.etPutText);

@@ -48,7 +48,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
     private String sortOrder = null;
     private String sortKey = "";
     private int selectedId;
-    private com.b.a.a.a.a sortableAdapter;
+    private com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter sortableAdapter;
     private Dialog deleteDialog;
     private Button deleteButton;
     private Button cancelButton;
@@ -58,7 +58,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
         // The preference is re-read on every loader creation, so restartLoader after a menu change
         // applies the new order. If the key matches neither constant, sortOrder keeps its previous
         // value, which starts as null.
-        sortKey = SettingsStore.getSortFavorites(f());
+        sortKey = SettingsStore.getSortFavorites(getContext());
 
         if(sortKey.contentEquals(SortConstants.sortDate)){
             sortOrder = "favorites_time DESC";
@@ -87,9 +87,10 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
 
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
+        registerForContextMenu(listView);
         // favoritesAdapter already exists here because onCreate runs before onCreateView.
-        sortableAdapter = new com.b.a.a.a.a(favoritesAdapter);
-        sortableAdapter.a(listView);
+        sortableAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(favoritesAdapter);
+        sortableAdapter.setAbsListView(listView);
         listView.setAdapter(sortableAdapter);
 
         return v;
@@ -98,14 +99,14 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // The loader's data is going away, so nothing may keep reading the previous cursor.
-        favoritesAdapter.a((Cursor) null);
+        favoritesAdapter.swapCursor(null);
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> hLoader, Cursor data) {
         // The cursor is kept so the delete handlers can read a row id from it.
         this.cursor = data;
-        favoritesAdapter.a(cursor);
+        favoritesAdapter.swapCursor(cursor);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.favorites_menu, menu);
         // Re-read so that the checked sort item matches the stored preference.
-        sortKey = SettingsStore.getSortFavorites(f());
+        sortKey = SettingsStore.getSortFavorites(getContext());
 
         if(sortKey.contentEquals(SortConstants.sortDate)){
             menu.findItem(R.id.sort_favorites_by_date).setChecked(true);
@@ -130,7 +131,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
                 getFragmentManager().popBackStack();
                 return true;
             case R.id.sort_favorites_by_date:
-                SettingsStore.setSortFavorites(f(), SortConstants.sortDate);
+                SettingsStore.setSortFavorites(getContext(), SortConstants.sortDate);
                 // This is the same loader id as initLoader in onCreate. Restarting re-runs
                 // onCreateLoader with the new key.
                 getLoaderManager().restartLoader(
@@ -138,7 +139,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
                 item.setChecked(true);
                 return true;
             case R.id.sort_favorites_by_alphabetical:
-                SettingsStore.setSortFavorites(f(), SortConstants.sortAlpha);
+                SettingsStore.setSortFavorites(getContext(), SortConstants.sortAlpha);
                 getLoaderManager().restartLoader(
                         1, null, this);
                 item.setChecked(true);
@@ -205,6 +206,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
     @Override
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
+        cursor.moveToPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
         menu.setHeaderTitle("Удаление из избранного");
         // Group 0, item id 2, order 0. The id must stay in sync with onContextItemSelected.
         menu.add(0, 2, 0, R.string.fav_context_menu_delete);
@@ -227,6 +229,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
         // A new dialog and new button listeners are created on every long press.
+        cursor.moveToPosition(i);
         deleteDialog = new Dialog(getActivity());
         deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         deleteDialog.setContentView(R.layout.dialog_delete_favorite_word);

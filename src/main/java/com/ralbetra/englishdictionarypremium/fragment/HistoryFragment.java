@@ -41,13 +41,13 @@ public class HistoryFragment extends BaseFragment implements LoaderManager.Loade
     private String tag = "TAG";
     private String sortOrder = null;
     private String sortKey = "";
-    private com.b.a.a.a.a sortableAdapter;
+    private com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter sortableAdapter;
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
         // The preference is re-read on every loader creation, so restartLoader applies a changed
         // order. An unknown key leaves sortOrder as it was, initially null.
-        sortKey = SettingsStore.getSortHistory(f());
+        sortKey = SettingsStore.getSortHistory(getContext());
 
         if(sortKey.contentEquals(SortConstants.sortDate)){
             sortOrder = "history_time DESC";
@@ -74,9 +74,9 @@ public class HistoryFragment extends BaseFragment implements LoaderManager.Loade
         listView.setOnItemClickListener(this);
 
         // historyAdapter was created in onCreate, which runs before this.
-        sortableAdapter = new com.b.a.a.a.a(
+        sortableAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(
                 historyAdapter);
-        sortableAdapter.a(listView);
+        sortableAdapter.setAbsListView(listView);
         listView.setAdapter(sortableAdapter);
 
         return v;
@@ -84,21 +84,21 @@ public class HistoryFragment extends BaseFragment implements LoaderManager.Loade
 
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
-        historyAdapter.a((Cursor) null);
+        historyAdapter.swapCursor(null);
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> iLoader, Cursor data) {
         // The cursor is kept for later use, and onLoaderReset drops the adapter's reference.
         this.cursor = data;
-        historyAdapter.a(cursor);
+        historyAdapter.swapCursor(cursor);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.history_menu, menu);
-        sortKey = SettingsStore.getSortHistory(f());
+        sortKey = SettingsStore.getSortHistory(getContext());
 
         if(sortKey.contentEquals(SortConstants.sortDate)){
             menu.findItem(R.id.sort_history_by_date).setChecked(true);
@@ -121,7 +121,7 @@ public class HistoryFragment extends BaseFragment implements LoaderManager.Loade
                 getFragmentManager().popBackStack();
                 return true;
             case R.id.sort_history_by_date:
-                SettingsStore.setSortHistory(f(), SortConstants.sortDate);
+                SettingsStore.setSortHistory(getContext(), SortConstants.sortDate);
                 // This is the same loader id as initLoader in onCreate, so the loader is rebuilt
                 // with the new sort key.
                 getLoaderManager().restartLoader(
@@ -129,7 +129,7 @@ public class HistoryFragment extends BaseFragment implements LoaderManager.Loade
                 item.setChecked(true);
                 return true;
             case R.id.sort_history_by_alphabetical:
-                SettingsStore.setSortHistory(f(), SortConstants.sortAlpha);
+                SettingsStore.setSortHistory(getContext(), SortConstants.sortAlpha);
                 getLoaderManager().restartLoader(
                         1, null, this);
                 item.setChecked(true);

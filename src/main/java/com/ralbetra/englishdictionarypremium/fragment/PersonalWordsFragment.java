@@ -25,10 +25,10 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.ralbetra.dictionarylibrary.util.ParcelableWord;
-import com.ralbetra.dictionarylibrary.common.SortPreferences;
+import com.ralbetra.dictionarylibrary.util.SettingsStore;
 import com.ralbetra.dictionarylibrary.base.BaseFragment;
-import com.ralbetra.dictionarylibrary.utils.CursorUtils;
-import com.ralbetra.dictionarylibrary.utils.SortModes;
+import com.ralbetra.dictionarylibrary.data.WordColumns;
+import com.ralbetra.dictionarylibrary.data.SortConstants;
 import com.ralbetra.englishdictionarypremium.R;
 import com.ralbetra.englishdictionarypremium.activity.OneWordActivity;
 import com.ralbetra.englishdictionarypremium.adapter.ExampleCursorAdapter;
@@ -62,18 +62,18 @@ public class PersonalWordsFragment extends BaseFragment
 
         // Runs for loader id 1. The sort mode is read fresh on every load, so a mode saved from
         // the options menu applies to the next load.
-        sortMode = SortPreferences.getSortMode(f());
+        sortMode = SettingsStore.getSortPersonalWords(getContext());
 
         // A mode matching neither constant leaves sortOrder unchanged. On the first load that is
         // null, which leaves ordering to the provider's default. The date mode's history_time DESC
         // lists the newest entries first.
-        if (sortMode.contentEquals(SortModes.sortByDate))
+        if (sortMode.contentEquals(SortConstants.sortDate))
             sortOrder = "history_time DESC";
-        else if (sortMode.contentEquals(SortModes.sortAlphabetical))
+        else if (sortMode.contentEquals(SortConstants.sortAlpha))
             sortOrder = "word ASC";
 
         // Null projection and selection return every column of every personal word.
-        return new CursorLoader(h(), DictionaryProvider.PERSONAL_WORDS_CONTENT_URI, null, null,
+        return new CursorLoader(getActivity(), DictionaryProvider.personalUri, null, null,
                 null, sortOrder);
 
     }
@@ -86,6 +86,7 @@ public class PersonalWordsFragment extends BaseFragment
         listView = (ListView) rootView.findViewById(R.id.personal_words_list);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
+        registerForContextMenu(listView);
         // adapter is built in onCreate, which runs before onCreateView, so it is non-null here. It
         // has no cursor until onLoadFinished supplies one.
         listView.setAdapter(adapter);
@@ -101,7 +102,7 @@ public class PersonalWordsFragment extends BaseFragment
                 // history_time records the opening time.
                 timestamp = System.currentTimeMillis();
 
-                dialog = new Dialog(h());
+                dialog = new Dialog(getActivity());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_add_personal_word);
                 confirmAddButton = (Button) dialog
@@ -121,15 +122,15 @@ public class PersonalWordsFragment extends BaseFragment
                         // matches("") is true only for an empty string, so whitespace-only input
                         // passes. On empty input the dialog stays open so the user can correct it.
                         if (wordEdit.getText().toString().matches("") || definitionEdit.getText().toString().matches("")) {
-                            Toast.makeText(f(),
-                                    i().getString(R.string.dialog_add_personal_word_empty_word), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(),
+                                    getResources().getString(R.string.dialog_add_personal_word_empty_word), Toast.LENGTH_SHORT).show();
                         } else {
                             ContentValues values = new ContentValues();
                             values.put("word", wordEdit.getText().toString());
                             values.put("history_time", timestamp);
                             values.put("definition", definitionEdit.getText().toString());
 
-                            f().getContentResolver().insert(DictionaryProvider.PERSONAL_WORDS_CONTENT_URI, values);
+                            getContext().getContentResolver().insert(DictionaryProvider.personalUri, values);
                             dialog.dismiss();
                         }
                     }
@@ -150,7 +151,7 @@ public class PersonalWordsFragment extends BaseFragment
 
     @Override
     public void onLoaderReset(Loader<Cursor> arg0) {
-        adapter.a(null);
+        adapter.swapCursor(null);
     }
 
     @Override
@@ -158,7 +159,7 @@ public class PersonalWordsFragment extends BaseFragment
 
         // Kept so the delete handlers can read a row id from it.
         cursor = arg1;
-        adapter.a(cursor);
+        adapter.swapCursor(cursor);
     }
 
     @Override
@@ -167,11 +168,11 @@ public class PersonalWordsFragment extends BaseFragment
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.personal_words_menu, menu);
 
-        sortMode = SortPreferences.getSortMode(f());
+        sortMode = SettingsStore.getSortPersonalWords(getContext());
 
-        if (sortMode.contentEquals(SortModes.sortByDate))
+        if (sortMode.contentEquals(SortConstants.sortDate))
             menu.findItem(R.id.sort_personal_words_by_date).setChecked(true);
-        else if (sortMode.contentEquals(SortModes.sortAlphabetical))
+        else if (sortMode.contentEquals(SortConstants.sortAlpha))
             menu.findItem(R.id.sort_personal_words_by_alphabetical).setChecked(
                     true);
     }
@@ -185,24 +186,24 @@ public class PersonalWordsFragment extends BaseFragment
             case R.id.sort_personal_words_by_alphabetical:
 
                 // The mode is saved before the loader call because onCreateLoader reads it from
-                // SortPreferences rather than from this handler. Loader id 1 must match the id
+                // SettingsStore rather than from this handler. Loader id 1 must match the id
                 // used in onCreate.
-                SortPreferences.setSortMode(f(), SortModes.sortAlphabetical);
-                o().b(1, null, this);
+                SettingsStore.setSortPersonalWords(getContext(), SortConstants.sortAlpha);
+                getLoaderManager().restartLoader(1, null, this);
                 item.setChecked(true);
                 return true;
 
             case R.id.sort_personal_words_by_date:
 
-                SortPreferences.setSortMode(f(),
-                        SortModes.sortByDate);
-                o().b(1, null, this);
+                SettingsStore.setSortPersonalWords(getContext(),
+                        SortConstants.sortDate);
+                getLoaderManager().restartLoader(1, null, this);
                 item.setChecked(true);
                 return true;
 
             case android.R.id.home:
 
-                j().b();
+                getFragmentManager().popBackStack();
                 return true;
 
             default:
@@ -221,9 +222,9 @@ public class PersonalWordsFragment extends BaseFragment
             // equal.
             case 2:
 
-                // The id comes from whichever row the cursor currently points at.
-                selectedId = CursorUtils.getId(cursor);
-                h().getContentResolver().delete(DictionaryProvider.PERSONAL_WORDS_CONTENT_URI,
+                // The id comes from the row the cursor was moved to in onCreateContextMenu.
+                selectedId = WordColumns.getId(cursor);
+                getActivity().getContentResolver().delete(DictionaryProvider.personalUri,
                         "_id=?", new String[]{selectedId + ""});
                 return true;
 
@@ -237,9 +238,9 @@ public class PersonalWordsFragment extends BaseFragment
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Loader id 1 is shared with both sort options in onOptionsItemSelected.
-        o().a(1, null, this);
-        adapter = new ExampleCursorAdapter(h(), null);
-        b(true);
+        getLoaderManager().initLoader(1, null, this);
+        adapter = new ExampleCursorAdapter(getActivity(), null);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -247,7 +248,8 @@ public class PersonalWordsFragment extends BaseFragment
                                     ContextMenu.ContextMenuInfo menuInfo) {
 
         super.onCreateContextMenu(menu, v, menuInfo);
-        menu.setHeaderTitle(i()
+        cursor.moveToPosition(((AdapterView.AdapterContextMenuInfo) menuInfo).position);
+        menu.setHeaderTitle(getResources()
                 .getString(R.string.dialog_delete_personal_word_title));
         menu.add(0, 2, 0,
                 R.string.dialog_delete_personal_word_delete_word);
@@ -266,11 +268,11 @@ public class PersonalWordsFragment extends BaseFragment
                 personalWordItemView.getWord(), personalWordItemView.getDefinition(), null,
                 personalWordItemView.getFavoritesCheckState(), personalWordItemView.getId(), timestamp);
 
-        Intent intent = new Intent(h(), OneWordActivity.class);
+        Intent intent = new Intent(getActivity(), OneWordActivity.class);
         // The extra key is the class's canonical name, and the receiving activity must read it
         // with the same key.
         intent.putExtra(ParcelableWord.class.getCanonicalName(), parcelableWord);
-        a(intent);
+        startActivity(intent);
 
     }
 
@@ -278,7 +280,8 @@ public class PersonalWordsFragment extends BaseFragment
     public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
                                    long arg3) {
 
-        dialog = new Dialog(h());
+        cursor.moveToPosition(arg2);
+        dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_delete_personal_word);
         confirmDeleteButton = (Button) dialog
@@ -292,10 +295,10 @@ public class PersonalWordsFragment extends BaseFragment
             @Override
             public void onClick(View v) {
 
-                // Same deletion as the context menu entry: the id is taken from the cursor's
-                // current row and matched on _id.
-                selectedId = CursorUtils.getId(cursor);
-                h().getContentResolver().delete(DictionaryProvider.PERSONAL_WORDS_CONTENT_URI,
+                // Same deletion as the context menu entry: the id is taken from the long-pressed
+                // row, where the cursor was moved, and matched on _id.
+                selectedId = WordColumns.getId(cursor);
+                getActivity().getContentResolver().delete(DictionaryProvider.personalUri,
                         "_id=?", new String[]{selectedId + ""});
                 dialog.dismiss();
 
@@ -321,9 +324,9 @@ public class PersonalWordsFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        c(R.string.personal_words_fragment_title);
+        selectDrawerItem(R.string.personal_words_fragment_title);
         // Keeps the soft keyboard hidden whenever this fragment resumes.
-        h().getWindow()
+        getActivity().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 }

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -23,23 +23,23 @@ import com.ralbetra.englishdictionarypremium.system.TranslateWordService;
 
 import java.util.Calendar;
 
-import me.a.a.a.a;
+import com.github.machinarius.preferencefragment.PreferenceFragment;
 
 /**
  * Settings Fragment used to display settings
  *
  */
-public class SettingsFragment extends a {
+public class SettingsFragment extends PreferenceFragment {
 
     private CheckBoxPreference translatePreference;
     private PendingIntent servicePendingIntent;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b(true);
-        // onCreate, which hands R.xml.preference to c, runs before this. The key must belong to a
+        setHasOptionsMenu(true);
+        // onCreate, which hands R.xml.preference to addPreferencesFromResource, runs before this. The key must belong to a
         // CheckBoxPreference or the cast fails.
-        translatePreference = (CheckBoxPreference) a(SearchActions.translateWordService);
+        translatePreference = (CheckBoxPreference) findPreference(SearchActions.translateWordService);
 
         translatePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
@@ -61,7 +61,7 @@ public class SettingsFragment extends a {
         int id = item.getItemId();
         switch (id) {
             case android.R.id.home:
-                j().b();
+                getFragmentManager().popBackStack();
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -71,12 +71,12 @@ public class SettingsFragment extends a {
 
 
         // A missing value counts as off.
-        boolean serviceOnOff = PreferenceManager.getDefaultSharedPreferences(f()).
+        boolean serviceOnOff = PreferenceManager.getDefaultSharedPreferences(getContext()).
                 getBoolean(SearchActions.translateWordService, false);
         Log.d("dasfadasda",serviceOnOff+"");
         ClipboardManager myClipboard;
 
-        myClipboard = (ClipboardManager) f()
+        myClipboard = (ClipboardManager) getContext()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
 
         // getPrimaryClip returns null on an empty clipboard, and a clip's text can be null. The
@@ -93,11 +93,11 @@ public class SettingsFragment extends a {
 
         if (serviceOnOff) {
 
-            f().startService(new Intent(f(),TranslateWordService.class));
+            getContext().startService(new Intent(getContext(),TranslateWordService.class));
 
             Calendar calendar = Calendar.getInstance();
-            Intent _intent = new Intent(f(), TranslateWordService.class);
-            servicePendingIntent = PendingIntent.getService(f(),0,_intent,0);
+            Intent _intent = new Intent(getContext(), TranslateWordService.class);
+            servicePendingIntent = PendingIntent.getService(getContext(),0,_intent,0);
 
             Log.d("dasfadasda",serviceOnOff+"");
 
@@ -110,9 +110,9 @@ public class SettingsFragment extends a {
             i.setAction("NotifyServiceActionTranslateWordss");
             i.putExtra("RQS", "");
 
-            f().sendBroadcast(i);
+            getContext().sendBroadcast(i);
 
-            f().stopService(new Intent(f(),TranslateWordService.class));
+            getContext().stopService(new Intent(getContext(),TranslateWordService.class));
             Log.d("dasfadasda",serviceOnOff+"");
         }
         Log.d("333333", serviceOnOff+"");
@@ -128,16 +128,16 @@ public class SettingsFragment extends a {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c(R.xml.preference);
+        addPreferencesFromResource(R.xml.preference);
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((e) h())
-                .g().a(R.string.settings_fragment_title);
-        h().getWindow()
+        ((AppCompatActivity) getActivity())
+                .getSupportActionBar().setTitle(R.string.settings_fragment_title);
+        getActivity().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 

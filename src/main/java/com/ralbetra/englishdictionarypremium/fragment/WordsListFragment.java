@@ -72,7 +72,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
     private View rootView;
     private RelativeLayout wordsLayout;
     private ListView listView;
-    private com.b.a.a.a.a animatedAdapter;
+    private com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animatedAdapter;
     private SharedPreferences searchPrefs;
     private SharedPreferences defaultPrefs;
     private int searchMode;
@@ -90,16 +90,16 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, "en");
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
-                i().getString(R.string.voice_search_menu_dictate_word));
+                getResources().getString(R.string.voice_search_menu_dictate_word));
         try {
-            a(intent, 100);
+            startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
             // No speech recognition activity is available
         }
     }
 
     private void showRateDialog() {
-        rateDialog = new Dialog(h());
+        rateDialog = new Dialog(getActivity());
         rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         rateDialog.setContentView(R.layout.dialog_rate_app);
         rateDisagreeButton = (Button) rateDialog.findViewById(R.id.btn_rate_disagree);
@@ -114,8 +114,8 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
         rateOkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                final Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(i().getString(R.string.premium_version_link)));
-                a(intent);
+                final Intent intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(getResources().getString(R.string.premium_version_link)));
+                startActivity(intent);
                 rateDialog.dismiss();
             }
         });
@@ -124,10 +124,10 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        searchMode = SettingsStore.getChooseDatabase(f());
-        sortMode = SettingsStore.getSearchSortMethod(f());
+        searchMode = SettingsStore.getChooseDatabase(getContext());
+        sortMode = SettingsStore.getSearchSortMethod(getContext());
         findData = "";
-        searchPrefs = PreferenceManager.getDefaultSharedPreferences(h());
+        searchPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         if (args != null) {
             findData = args.getString("FIND_DATA");
         }
@@ -164,14 +164,14 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
             }
         }
 
-        return new CursorLoader(h(), DictionaryProvider.dictionaryUri, null,
+        return new CursorLoader(getActivity(), DictionaryProvider.dictionaryUri, null,
                 selectionClause, selectionArgs, limitClause);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(h());
+        defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // "1" to "4" choose a colored layout. Any other value, including the default "5", falls
         // through to the plain layout.
         colorSetting = defaultPrefs.getString("keyboard_color_list_preference", "5");
@@ -186,7 +186,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
         } else {
             rootView = inflater.inflate(R.layout.fragment_words_list, null);
         }
-        sharedPrefs = PreferenceManager.getDefaultSharedPreferences(h());
+        sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         vibrationEnabled = defaultPrefs.getBoolean("off_vibration", true);
         listView = (ListView) rootView.findViewById(R.id.words_list);
         filterEditText = (EditText) rootView.findViewById(R.id.filterWords);
@@ -222,36 +222,36 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
             }
         });
         LayoutInflater blankInflater = (LayoutInflater)
-                h()
+                getActivity()
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View blankView = blankInflater.inflate(R.layout.view_for_list,
                 null, false);
         // The footer is added before setAdapter, because older ListView versions reject
         // addFooterView once an adapter is set.
         listView.addFooterView(blankView);
-        changeKbdPrefs = PreferenceManager.getDefaultSharedPreferences(h());
+        changeKbdPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         changeKbd = changeKbdPrefs.getBoolean("change_kbd", false);
-        Log.d("333333", PreferenceManager.getDefaultSharedPreferences(h())
+        Log.d("333333", PreferenceManager.getDefaultSharedPreferences(getActivity())
                 .getBoolean("translate_word_service", false) + "");
         filterEditText.setFocusableInTouchMode(true);
         filterEditText.requestFocus();
-        h().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        InputMethodManager imm = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(filterEditText, 0);
         listView.setOnItemClickListener(this);
-        // This relies on adapter having been assigned in f(Bundle) before this method runs.
+        // This relies on adapter having been assigned in onCreate(Bundle) before this method runs.
         // Otherwise the wrapper is built around null.
-        animatedAdapter = new com.b.a.a.a.a(adapter);
-        animatedAdapter.a(listView);
+        animatedAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(adapter);
+        animatedAdapter.setAbsListView(listView);
         listView.setAdapter(animatedAdapter);
         return rootView;
     }
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        super.a(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Request code 100 must match the one passed in startVoiceSearch.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK
                 && null != data) {
@@ -265,36 +265,36 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         // Passing null drops the adapter's reference to the cursor the loader is about to release.
-        adapter.a((Cursor) null);
+        adapter.swapCursor(null);
     }
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
         this.cursor = cursor;
-        adapter.a(this.cursor);
+        adapter.swapCursor(this.cursor);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         menu.clear();
         inflater.inflate(R.menu.main, menu);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int item_id = item.getItemId();
         if (item_id == R.id.search_sort) {
             showSortDialog();
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     public void showSortDialog() {
         // The current mode is reread so the dialog preselects the stored choice.
-        sortMode = SettingsStore.getSearchSortMethod(f());
-        MaterialDialog dialog = new MaterialDialog.Builder(f())
+        sortMode = SettingsStore.getSearchSortMethod(getContext());
+        MaterialDialog dialog = new MaterialDialog.Builder(getContext())
                 .title(R.string.dialog_search_sort_title)
                 .items(R.array.entry_values_search_sort)
                 .itemsCallbackSingleChoice(sortMode, new MaterialDialog.ListCallbackSingleChoice() {
@@ -302,7 +302,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
                     public boolean onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                         // The choice is stored at once. onCreateLoader reads it from SettingsStore
                         // on every query, so it applies from the next search.
-                        SettingsStore.setSearchSortMethod(f(), which);
+                        SettingsStore.setSearchSortMethod(getContext(), which);
                         return true;
                     }
                 })
@@ -319,7 +319,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        if (m()) {
+        if (isAdded()) {
             Bundle data = new Bundle();
             CharSequence charSequenceSearchData = s;
             // Blank or whitespace-only text sends null args, which makes onCreateLoader search
@@ -327,10 +327,10 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
             if (!charSequenceSearchData.toString().trim().equals("")) {
                 data.putString("FIND_DATA", filterEditText.getText()
                         .toString());
-                // Loader id 1 is the same id used in f(Bundle). Both branches must keep using it.
-                o().b(1, data, this);
+                // Loader id 1 is the same id used in onCreate(Bundle). Both branches must keep using it.
+                getLoaderManager().restartLoader(1, data, this);
             } else {
-                o().b(1, null, this);
+                getLoaderManager().restartLoader(1, null, this);
             }
         }
     }
@@ -340,12 +340,12 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
     }
 
     @Override
-    public void f(Bundle bundle) {
-        super.f(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Starting with null args means the first query uses the empty filter.
-        o().a(1, null, this);
-        adapter = new PhraseCursorAdapter(h(), null);
-        b(true);
+        getLoaderManager().initLoader(1, null, this);
+        adapter = new PhraseCursorAdapter(getActivity(), null);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -358,9 +358,9 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
         ParcelableWord parcelableWord = new ParcelableWord(wordsListItemView.getWord(),
                 wordsListItemView.getmDefinition(), "history",
                 wordsListItemView.getWordsCheckState(), wordsListItemView.getId(), lastClickTime);
-        Intent intent = new Intent(h(), OneWordActivity.class);
+        Intent intent = new Intent(getActivity(), OneWordActivity.class);
         intent.putExtra(ParcelableWord.class.getCanonicalName(), parcelableWord);
-        a(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -411,9 +411,9 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
     }
 
     @Override
-    public void q() {
-        super.q();
-        SharedPreferences prefs = h().getSharedPreferences("rate_app_inc", Context.MODE_PRIVATE);
+    public void onStart() {
+        super.onStart();
+        SharedPreferences prefs = getActivity().getSharedPreferences("rate_app_inc", Context.MODE_PRIVATE);
         rateAppCount = prefs.getInt("rate_app_inc", 0);
         // The prompt appears only when the stored count is exactly 1000. The counter is then reset
         // to 0, so the cycle repeats.
@@ -425,28 +425,28 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onResume() {
+        super.onResume();
         selectDrawerItem(R.string.words_list_fragment_title);
-        SharedPreferences checkPrefs = PreferenceManager.getDefaultSharedPreferences(h());
+        SharedPreferences checkPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Clearing the text also fires onTextChanged, which reloads the list with the empty
         // filter.
         Boolean bool = checkPrefs.getBoolean(SearchActions.clearEdittextSearch, false);
         if (bool) {
             filterEditText.setText("");
         }
-        InputMethodManager InputManager = (InputMethodManager) h().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager InputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         InputManager.showSoftInput(filterEditText, InputMethodManager.SHOW_IMPLICIT);
     }
 
 
     @Override
-    public void s() {
-        super.s();
-        hideKeyboard(h(), filterEditText);
-        SharedPreferences prefs = h().getSharedPreferences("rate_app_inc", Context.MODE_PRIVATE);
+    public void onPause() {
+        super.onPause();
+        hideKeyboard(getActivity(), filterEditText);
+        SharedPreferences prefs = getActivity().getSharedPreferences("rate_app_inc", Context.MODE_PRIVATE);
         rateAppCount = prefs.getInt("rate_app_inc", 0);
-        // Each call adds one to the persisted counter that q() checks against 1000.
+        // Each call adds one to the persisted counter that onStart() checks against 1000.
         rateAppCount++;
         prefs.edit().putInt("rate_app_inc", rateAppCount).apply();
     }

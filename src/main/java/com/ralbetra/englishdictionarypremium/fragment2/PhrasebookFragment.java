@@ -20,7 +20,7 @@ import com.ralbetra.englishdictionarypremium.R;
 public class PhrasebookFragment extends BaseFragment {
 
     /**
-     * Static, so every instance shares one reference. Each a() call replaces it, and getWebView()
+     * Static, so every instance shares one reference. Each onCreateView() call replaces it, and getWebView()
      * returns the most recently built WebView, which may belong to a different instance.
      */
     private static WebView webView;
@@ -32,23 +32,23 @@ public class PhrasebookFragment extends BaseFragment {
     public static PhrasebookFragment newInstance(String drawerListNumber) {
         PhrasebookFragment fragment = new PhrasebookFragment();
         Bundle args = new Bundle();
-        // The key must match the one read back in f().
+        // The key must match the one read back in onCreate().
         args.putString("DRAWER_LIST_NUMBER", drawerListNumber);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // Reads the selected drawer entry from the fragment arguments
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle args = d();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         drawerListNumber = args.getString("DRAWER_LIST_NUMBER");
     }
 
     // Loads the phrasebook page for the selected drawer entry
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_phrasebook_text, container, false);
 
         webView = (WebView) rootView.findViewById(R.id.tv_phrasebook_text);
@@ -59,7 +59,7 @@ public class PhrasebookFragment extends BaseFragment {
                 // Opens the site in whichever app on the device handles http links.
                 Intent sitePhrasebook = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("http://wikitravel.org/"));
-                a(sitePhrasebook);
+                startActivity(sitePhrasebook);
             }
         });
         // Lets link spans inside the TextView's text respond to taps.
@@ -71,99 +71,99 @@ public class PhrasebookFragment extends BaseFragment {
             // loadDataWithBaseURL takes the HTML as is, unlike loadData, which needs characters
             // such as '#' and '%' escaped. With a null base URL, relative links and image paths in
             // the page cannot resolve. "utf-8" keeps non-ASCII text intact.
-            webView.loadDataWithBaseURL(null, i().getString(R.string.phrasebook_text_1),
+            webView.loadDataWithBaseURL(null, getResources().getString(R.string.phrasebook_text_1),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("2")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_2),
+                    getResources().getString(R.string.phrasebook_text_2),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("3")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_3),
+                    getResources().getString(R.string.phrasebook_text_3),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("4")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_4),
+                    getResources().getString(R.string.phrasebook_text_4),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("5")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_5),
+                    getResources().getString(R.string.phrasebook_text_5),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("6")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_6),
+                    getResources().getString(R.string.phrasebook_text_6),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("7")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_7),
+                    getResources().getString(R.string.phrasebook_text_7),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("8")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_8),
+                    getResources().getString(R.string.phrasebook_text_8),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("9")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_9),
+                    getResources().getString(R.string.phrasebook_text_9),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("10")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_10),
+                    getResources().getString(R.string.phrasebook_text_10),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("11")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_11),
+                    getResources().getString(R.string.phrasebook_text_11),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("12")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_12),
+                    getResources().getString(R.string.phrasebook_text_12),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("13")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_13),
+                    getResources().getString(R.string.phrasebook_text_13),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("14")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_14),
+                    getResources().getString(R.string.phrasebook_text_14),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("15")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_15),
+                    getResources().getString(R.string.phrasebook_text_15),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("16")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_16),
+                    getResources().getString(R.string.phrasebook_text_16),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("17")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_17),
+                    getResources().getString(R.string.phrasebook_text_17),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("18")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_18),
+                    getResources().getString(R.string.phrasebook_text_18),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("19")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_19),
+                    getResources().getString(R.string.phrasebook_text_19),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("20")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_20),
+                    getResources().getString(R.string.phrasebook_text_20),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("21")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_21),
+                    getResources().getString(R.string.phrasebook_text_21),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("22")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_22),
+                    getResources().getString(R.string.phrasebook_text_22),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("23")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_23),
+                    getResources().getString(R.string.phrasebook_text_23),
                     "text/html", "utf-8", null);
         } else if (drawerListNumber.contentEquals("24")) {
             webView.loadDataWithBaseURL(null,
-                    i().getString(R.string.phrasebook_text_24),
+                    getResources().getString(R.string.phrasebook_text_24),
                     "text/html", "utf-8", null);
         }
 

@@ -60,11 +60,10 @@ public class DictionaryProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
 
         int affectedRows;
+        database = databaseHelper.getWritableDatabase();
 
         switch (uriMatcher.match(uri)){
             case 1:
-                // Goes through the database field. That field is set only by onCreate, once the
-                // file is large enough, or by an earlier insert.
                 affectedRows = database.delete("dictionary", selection, selectionArgs);
             break;
             case 2:

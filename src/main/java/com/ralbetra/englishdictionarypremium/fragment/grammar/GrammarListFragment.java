@@ -27,24 +27,24 @@ public class GrammarListFragment extends BaseFragment {
     public static GrammarListFragment newInstance(String drawerListNumber) {
         GrammarListFragment fragment = new GrammarListFragment();
         Bundle args = new Bundle();
-        // The same key is read back in f() and sent on as an intent extra, so the spellings must
+        // The same key is read back in onCreate() and sent on as an intent extra, so the spellings must
         // stay the same.
         args.putString("DRAWER_LIST_NUMBER", drawerListNumber);
-        fragment.b(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     // Reads the selected drawer entry from the fragment arguments
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
-        Bundle args = d();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         drawerListNumber = args.getString("DRAWER_LIST_NUMBER");
     }
 
     // Builds the grammar topic list for the selected drawer entry
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_first_drawer, container, false);
 
         listView = (ListView) rootView.findViewById(R.id.first_drawer_list_view);
@@ -52,34 +52,34 @@ public class GrammarListFragment extends BaseFragment {
         // drawerListNumber must be non-null and exactly one of "1" to "13". Matching is by exact
         // text, so "01" or " 1" matches nothing and leaves adapter unset.
         if (drawerListNumber.contentEquals("1")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_first_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_first_list));
         } else if (drawerListNumber.contentEquals("2")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_second_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_second_list));
         } else if (drawerListNumber.contentEquals("3")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_third_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_third_list));
         } else if (drawerListNumber.contentEquals("4")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_fourth_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_fourth_list));
         } else if (drawerListNumber.contentEquals("5")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_fifth_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_fifth_list));
         } else if (drawerListNumber.contentEquals("6")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_sixth_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_sixth_list));
         } else if (drawerListNumber.contentEquals("7")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_seventh_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_seventh_list));
         } else if (drawerListNumber.contentEquals("8")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_eighth_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_eighth_list));
         } else if (drawerListNumber.contentEquals("9")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_ninth_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_ninth_list));
         } else if (drawerListNumber.contentEquals("10")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_tenth_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_tenth_list));
         } else if (drawerListNumber.contentEquals("11")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_eleven_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_eleven_list));
         } else if (drawerListNumber.contentEquals("12")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_twelve_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_twelve_list));
         } else if (drawerListNumber.contentEquals("13")) {
-            adapter = new ArrayAdapter<String>(h(), R.layout.grammar_list_item_text_view, android.R.id.text1, i().getStringArray(R.array.array_thirteen_list));
+            adapter = new ArrayAdapter<String>(getActivity(), R.layout.grammar_list_item_text_view, android.R.id.text1, getResources().getStringArray(R.array.array_thirteen_list));
         }
 
-        LayoutInflater inflaterHeader = (LayoutInflater) h()
+        LayoutInflater inflaterHeader = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent, so layout_* attributes on the footer's root element are not
         // applied.
@@ -96,12 +96,12 @@ public class GrammarListFragment extends BaseFragment {
                 // No header views are added, so position is the 0-based index into the chosen
                 // string array, e.g. 0 for its first title.
                 int listPositionNumber = position;
-                Intent intent = new Intent(h(), GrammarTextActivity.class);
+                Intent intent = new Intent(getActivity(), GrammarTextActivity.class);
                 // Together, the entry number and the position identify the topic text to show.
                 intent.putExtra("DRAWER_LIST_NUMBER", drawerListNumber);
                 intent.putExtra("LIST_POSITION_NUMBER", listPositionNumber);
 
-                a(intent);
+                startActivity(intent);
             }
         });
 

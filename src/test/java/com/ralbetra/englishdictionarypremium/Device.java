@@ -1,0 +1,100 @@
+package com.ralbetra.englishdictionarypremium;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.DictionaryServer;
+
+/** Puts the Robolectric device into the state of a user's phone, and reads what it shows. */
+public class Device {
+
+    public static File dictionaryFile() {
+        return new File(Environment.getExternalStorageDirectory(),
+                "Android/data/com.ralbetra.englishdictionarypremium/english_dictionary");
+    }
+
+    /** External storage with its Android/data folder and the given number of free 4 KiB blocks. */
+    public static void storage(int freeBlocks) {
+        File root = Environment.getExternalStorageDirectory();
+        new File(root, "Android/data").mkdirs();
+        ShadowStatFs.registerStats(root, freeBlocks, freeBlocks, freeBlocks);
+    }
+
+    public static void installDictionary() throws IOException {
+        DictionaryServer.buildDatabase(dictionaryFile());
+    }
+
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The stand-in download server, on the port that R.string.file_url names. */
+    public static HttpServer startServer() throws IOException {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.file_url);
+        return DictionaryServer.start(Uri.parse(url).getPort());
+    }
+
+    /** Runs the main looper, while background tasks and loaders work, until the condition holds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Texts of the first TextView of each row of a list, footers left out. */
+    public static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount() - list.getFooterViewsCount(); i++) {
+            TextView text = firstText(list.getAdapter().getView(i, null, list));
+            if (text != null) {
+                rows.add(text.getText().toString());
+            }
+        }
+        return rows;
+    }
+
+    private static TextView firstText(View view) {
+        if (view instanceof TextView) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView text = firstText(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+}
