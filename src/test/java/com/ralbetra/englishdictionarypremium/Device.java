@@ -3,7 +3,10 @@ package com.ralbetra.englishdictionarypremium;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
+import android.support.design.widget.NavigationView;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -11,8 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralbetra.englishdictionarypremium.activity.MainActivity;
+import com.ralbetra.englishdictionarypremium.activity.OneWordActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -69,6 +75,47 @@ public class Device {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** MainActivity started with the sample dictionary in place. */
+    public static MainActivity startWithDictionary() throws IOException {
+        storage(100000);
+        installDictionary();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Picks an item of MainActivity's drawer. */
+    public static void drawer(MainActivity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row showing word in a list of main and opens the word it starts. */
+    public static OneWordActivity open(MainActivity main, int listId, String word) {
+        ListView list = main.findViewById(listId);
+        waitFor(() -> rows(list).contains(word));
+        int position = rows(list).indexOf(word);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        OneWordActivity opened = Robolectric.buildActivity(OneWordActivity.class, intent).setup().get();
+        waitFor(() -> ((TextView) opened.findViewById(R.id.ow_tv_Definition)).length() > 0);
+        return opened;
+    }
+
+    /** Rows of a provider table as "column=value ..." for the given columns, by _id. */
+    public static List<String> table(Uri uri, String... columns) {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(uri, columns, null, null, "_id")) {
+            while (cursor.moveToNext()) {
+                StringBuilder row = new StringBuilder();
+                for (int i = 0; i < columns.length; i++) {
+                    row.append(i == 0 ? "" : " ").append(columns[i]).append('=').append(cursor.getString(i));
+                }
+                rows.add(row.toString());
+            }
+        }
+        return rows;
     }
 
     /** Texts of the first TextView of each row of a list, footers left out. */
