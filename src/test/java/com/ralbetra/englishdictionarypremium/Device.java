@@ -92,8 +92,8 @@ public class Device {
 
     /** Taps the row showing word in a list of main and opens the word it starts. */
     public static OneWordActivity open(MainActivity main, int listId, String word) {
+        waitFor(() -> main.findViewById(listId) != null && rows(main.findViewById(listId)).contains(word));
         ListView list = main.findViewById(listId);
-        waitFor(() -> rows(list).contains(word));
         int position = rows(list).indexOf(word);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
