@@ -65,13 +65,14 @@ public class TranslateWordService extends Service {
             public void run() {
 
                 // Reposting first keeps the loop alive even if the rest of the run throws.
-                // removeCallbacks below cancels only that repost, so this run still finishes once.
+                // removeCallbacks below cancels that repost, and the run ends there.
                 handler.postDelayed(this, 3000);
 
                 if(!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean(SearchActions.translateWordService, false)){
 
                     handler.removeCallbacks(clipboardTask);
                     Log.d("23132141232131", "Сервис НЕ работает");
+                    return;
                 }
 
 

@@ -428,7 +428,7 @@ public class MyWidgetProvider extends AppWidgetProvider{
 		appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
 	    
 		//Search button
-		RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
+		RemoteViews views = remoteViews;
 	    // The search button opens MainActivity.
 	    Intent intentForApp = new Intent(context, MainActivity.class);
 	    PendingIntent pending = PendingIntent.getActivity(context, 0, intentForApp, 0);
