@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -84,9 +85,16 @@ public class Device {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Picks an item of MainActivity's drawer. */
-    public static void drawer(MainActivity main, int item) {
+    /** Picks an item of MainActivity's drawer and returns the fragment then shown. */
+    public static Fragment drawer(MainActivity main, int item) {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+    }
+
+    /** Taps a row of a list, as of the Settings screen or its dialogs. */
+    public static void tap(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

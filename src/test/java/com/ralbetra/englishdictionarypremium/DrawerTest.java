@@ -31,7 +31,7 @@ import java.time.Duration;
 public class DrawerTest {
 
     private static Intent opened(MainActivity activity, int item) {
-        Launch.pick(activity, item);
+        Device.drawer(activity, item);
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -46,8 +46,8 @@ public class DrawerTest {
 
     @Test
     public void helpShowsFourPagesAndItsIndicatorFollowsThePage() throws Exception {
-        MainActivity activity = Launch.main();
-        View help = Launch.pick(activity, R.id.nav_view_a).getView();
+        MainActivity activity = Device.startWithDictionary();
+        View help = Device.drawer(activity, R.id.nav_view_a).getView();
         ViewPager pager = help.findViewById(R.id.pager);
         View indicator = help.findViewById(R.id.indicator);
         String[] texts = activity.getResources().getStringArray(R.array.help_fragment_text);
@@ -69,8 +69,8 @@ public class DrawerTest {
 
     @Test
     public void aboutShowsItsTextAndATapOpensTheSite() throws Exception {
-        MainActivity activity = Launch.main();
-        TextView about = Launch.pick(activity, R.id.nav_view_c).getView().findViewById(R.id.textViewAboutApp);
+        MainActivity activity = Device.startWithDictionary();
+        TextView about = Device.drawer(activity, R.id.nav_view_c).getView().findViewById(R.id.textViewAboutApp);
         assertTrue(about.getText().toString().startsWith("English Dictionary"));
         about.performClick();
         Intent site = shadowOf(activity).getNextStartedActivity();
@@ -80,7 +80,7 @@ public class DrawerTest {
 
     @Test
     public void theOutsideItemsOpenTheirLinksShareAndMail() throws Exception {
-        MainActivity activity = Launch.main();
+        MainActivity activity = Device.startWithDictionary();
         assertEquals(activity.getString(R.string.premium_version_link), opened(activity, R.id.nav_view_b).getDataString());
         assertEquals(activity.getString(R.string.another_apps_link), opened(activity, R.id.nav_view_d).getDataString());
         Intent share = opened(activity, R.id.nav_view_e).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -99,7 +99,7 @@ public class DrawerTest {
 
     @Test
     public void backOnceWarnsAndBackAgainWithinThreeSecondsExits() throws Exception {
-        MainActivity activity = Launch.main();
+        MainActivity activity = Device.startWithDictionary();
         activity.onBackPressed();
         assertEquals(activity.getString(R.string.exit_app), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -42,7 +42,7 @@ public class MyKeyboardViewTest {
 
     @Test
     public void theKeyWithCodeTwoTakesTheChosenColour() throws Exception {
-        MainActivity activity = Launch.main();
+        MainActivity activity = Device.startWithDictionary();
         MyKeyboardView keyboardView = activity.findViewById(R.id.keyboardView);
         keyboardView.setKeyboard(new Keyboard(activity, R.xml.keyboard));
         keyboardView.setVisibility(View.VISIBLE);

@@ -60,7 +60,7 @@ public class MyWidgetProviderTest {
 
     @Test
     public void anUpdateShowsAFormattedDictionaryWordAndSearchOpensTheApp() throws Exception {
-        MainActivity activity = Launch.main();
+        MainActivity activity = Device.startWithDictionary();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(activity));
         int id = widget(activity, "1");
         widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
@@ -79,7 +79,7 @@ public class MyWidgetProviderTest {
 
     @Test
     public void theChosenListGivesTheWordAndTheRandomButtonDrawsAnother() throws Exception {
-        MainActivity activity = Launch.main();
+        MainActivity activity = Device.startWithDictionary();
         ContentResolver resolver = activity.getContentResolver();
         put(resolver, DictionaryProvider.historyUri, "cat ", "кошка, кот");
         put(resolver, DictionaryProvider.favoritesUri, "house ", "1) дом 2) палата");

@@ -36,14 +36,14 @@ public class SettingsTest {
 
     /** Row {@code row} of the Settings screen, then entry {@code entry} of the dialog it opens. */
     private static void choose(ListView settings, int row, int entry) {
-        Launch.tap(settings, row);
-        Launch.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), entry);
+        Device.tap(settings, row);
+        Device.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getListView(), entry);
     }
 
     @Test
     public void theSettingsScreenStoresWhatTheWordListReads() throws Exception {
-        MainActivity activity = Launch.main();
-        SettingsFragment settings = (SettingsFragment) Launch.pick(activity, R.id.nav_view_settings);
+        MainActivity activity = Device.startWithDictionary();
+        SettingsFragment settings = (SettingsFragment) Device.drawer(activity, R.id.nav_view_settings);
         PreferenceScreen screen = settings.getPreferenceScreen();
         List<String> keys = new ArrayList<>();
         for (int i = 0; i < screen.getPreferenceCount(); i++) {
@@ -54,7 +54,7 @@ public class SettingsTest {
                 "text_list_preference", "db_list_preference", "widget_list_preference"), keys);
 
         ListView rows = settings.getView().findViewById(android.R.id.list);
-        Launch.tap(rows, 3);
+        Device.tap(rows, 3);
         choose(rows, 6, 0);
         choose(rows, 7, 3);
         choose(rows, 9, 2);
@@ -64,7 +64,7 @@ public class SettingsTest {
         assertEquals("24", prefs.getString("text_list_preference", null));
         assertEquals("3", prefs.getString("widget_list_preference", null));
 
-        Launch.pick(activity, R.id.nav_view_search);
+        Device.drawer(activity, R.id.nav_view_search);
         assertEquals(0xFFBBDEFB,
                 ((ColorDrawable) activity.findViewById(R.id.wordsListRelativeLayout).getBackground()).getColor());
         EditText filter = activity.findViewById(R.id.filterWords);

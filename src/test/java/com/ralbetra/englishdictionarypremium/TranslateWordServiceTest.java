@@ -46,10 +46,10 @@ public class TranslateWordServiceTest {
 
     @Test
     public void theSettingStartsTheServiceWhichShowsCopiedWordsUntilTurnedOff() throws Exception {
-        MainActivity activity = Launch.main();
+        MainActivity activity = Device.startWithDictionary();
         Application app = activity.getApplication();
-        ListView settings = Launch.pick(activity, R.id.nav_view_settings).getView().findViewById(android.R.id.list);
-        Launch.tap(settings, 0);
+        ListView settings = Device.drawer(activity, R.id.nav_view_settings).getView().findViewById(android.R.id.list);
+        Device.tap(settings, 0);
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(app.getPackageManager().resolveService(started, 0));
         ServiceController<TranslateWordService> service =
@@ -60,7 +60,7 @@ public class TranslateWordServiceTest {
         assertEquals("apple", shown.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(shown.extras.getString(Notification.EXTRA_TEXT).startsWith("1. яблоко; fruit of the apple tree"));
 
-        Launch.tap(settings, 0);
+        Device.tap(settings, 0);
         assertEquals(started.getComponent(), shadowOf(app).getNextStoppedService().getComponent());
         service.destroy();
         copy(app, "water");
@@ -69,7 +69,7 @@ public class TranslateWordServiceTest {
 
     @Test
     public void aWordTheDictionaryLacksIsToldOnceAndNotNotified() throws Exception {
-        Application app = Launch.main().getApplication();
+        Application app = Device.startWithDictionary().getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("translate_word_service", true).commit();
         Robolectric.buildService(TranslateWordService.class).create().startCommand(0, 1);
         copy(app, "zebra");
