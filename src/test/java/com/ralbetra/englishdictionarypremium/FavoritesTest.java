@@ -1,6 +1,7 @@
 package com.ralbetra.englishdictionarypremium;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.Window;
@@ -42,6 +43,9 @@ public class FavoritesTest {
         Device.drawer(main, R.id.nav_view_favorites);
         shows(main, "run", "cat", "apple");
         shadowOf(main).clickMenuItem(R.id.sort_favorites_by_alphabetical);
+        shows(main, "apple", "cat", "run");
+        Device.tapFooter(main.findViewById(R.id.favorites_list));
+        assertNull(shadowOf(main).getNextStartedActivity());
         shows(main, "apple", "cat", "run");
         OneWordActivity opened = Device.open(main, R.id.favorites_list, "run");
         assertEquals("run", ((TextView) opened.findViewById(R.id.ow_tv_Word)).getText().toString());

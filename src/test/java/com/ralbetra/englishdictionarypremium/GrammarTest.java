@@ -75,7 +75,7 @@ public class GrammarTest {
         assertEquals("en.wikipedia.org", site.getData().getHost());
     }
 
-    /** Every section's topics open grammar_text_N, N counting on across sections; the footer opens none. */
+    /** Every section's topics open grammar_text_N, N counting on across sections; the footer opens nothing. */
     @Test
     public void topicsOpenTheRunningCountOfTextsAcrossSections() {
         GrammarActivity activity = Robolectric.buildActivity(GrammarActivity.class).setup().get();
@@ -91,7 +91,10 @@ public class GrammarTest {
             }
         }
         assertEquals(70, n);
-        assertNull(openTopic(activity, pickSection(activity, 11), 1));
+        ListView last = pickSection(activity, 11);
+        Device.tapFooter(last);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, Device.rows(last).size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ralbetra.englishdictionarypremium;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -40,6 +41,9 @@ public class HistoryTest {
         shows(main, "apple", "cat");
         Device.drawer(main, R.id.nav_view_search);
         Device.drawer(main, R.id.nav_view_history);
+        shows(main, "apple", "cat");
+        Device.tapFooter(main.findViewById(R.id.history_list));
+        assertNull(shadowOf(main).getNextStartedActivity());
         shows(main, "apple", "cat");
         OneWordActivity opened = Device.open(main, R.id.history_list, "cat");
         assertEquals("cat", ((TextView) opened.findViewById(R.id.ow_tv_Word)).getText().toString());

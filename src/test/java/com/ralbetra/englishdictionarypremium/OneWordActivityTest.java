@@ -99,6 +99,7 @@ public class OneWordActivityTest {
 
     @Test
     public void theMenuSharesTheTextAndCopiesTheWord() {
+        tap(definition, "fruit");
         shadowOf(activity).clickMenuItem(R.id.shareOneWord);
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(definition.getText().toString(), share.getStringExtra(Intent.EXTRA_TEXT));

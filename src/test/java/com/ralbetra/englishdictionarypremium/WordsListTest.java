@@ -2,6 +2,7 @@ package com.ralbetra.englishdictionarypremium;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,9 @@ public class WordsListTest {
     @Test
     public void typingFiltersTheList() {
         filter.setText("ap");
+        shows("apple");
+        Device.tapFooter(activity.findViewById(R.id.words_list));
+        assertNull(shadowOf(activity).getNextStartedActivity());
         shows("apple");
         filter.setText("  ");
         shows("apple", "book", "cat", "fruit", "house", "run", "water");

@@ -900,7 +900,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
         findDefinitionView.setText("");
 
-        plainText = new StringBuilder();
+        StringBuilder plainText = new StringBuilder();
 
         for (int i = 0; i < definitionSpans.size(); i++) {
             findDefinitionView.append(definitionSpans.get(i));

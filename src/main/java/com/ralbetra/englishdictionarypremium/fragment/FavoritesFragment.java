@@ -83,7 +83,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
         View footer = inflaterList.inflate(R.layout.view_for_list, null, false);
         // The footer is added before setAdapter. On pre-KitKat platforms, adding a footer
         // afterwards throws.
-        listView.addFooterView(footer);
+        listView.addFooterView(footer, null, false);
 
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);

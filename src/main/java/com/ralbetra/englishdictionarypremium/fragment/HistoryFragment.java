@@ -69,7 +69,7 @@ public class HistoryFragment extends BaseFragment implements LoaderManager.Loade
         LayoutInflater inflaterList = (LayoutInflater)getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View footer = inflaterList.inflate(R.layout.view_for_list, null, false);
         // The footer must be added before setAdapter, or pre-KitKat platforms throw.
-        listView.addFooterView(footer);
+        listView.addFooterView(footer, null, false);
 
         listView.setOnItemClickListener(this);
 

@@ -228,7 +228,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
                 null, false);
         // The footer is added before setAdapter, because older ListView versions reject
         // addFooterView once an adapter is set.
-        listView.addFooterView(blankView);
+        listView.addFooterView(blankView, null, false);
         changeKbdPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         changeKbd = changeKbdPrefs.getBoolean("change_kbd", false);
         Log.d("333333", PreferenceManager.getDefaultSharedPreferences(getActivity())

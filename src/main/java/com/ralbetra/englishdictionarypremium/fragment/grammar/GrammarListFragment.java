@@ -85,9 +85,8 @@ public class GrammarListFragment extends BaseFragment {
         // applied.
         View footer = inflaterHeader.inflate(R.layout.view_for_list, null, false);
         // Added before setAdapter(), which older Android versions require for footers. The footer
-        // is a selectable row, so tapping it reports a position equal to the number of topics, one
-        // past the last title.
-        listView.addFooterView(footer);
+        // is not selectable, so a tap below the last title opens nothing.
+        listView.addFooterView(footer, null, false);
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
