@@ -1,6 +1,7 @@
 package com.ralbetra.englishdictionarypremium;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,16 @@ public class MainActivityTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndCloses() {
+        Device.storage(ENOUGH);
+        Device.grantStorage();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Device.waitFor(activity::isFinishing);
+        assertEquals(activity.getString(R.string.checkedInternet), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.frame_container));
     }
 
     @Test

@@ -98,5 +98,13 @@ public class MyWidgetProviderTest {
         favourites = widgets.getViewFor(id);
         assertEquals("run ", text(favourites, R.id.tv_widget_word));
         assertEquals("", text(favourites, R.id.tv_widget_loading_word));
+
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(id);
+        favourites = widgets.getViewFor(id);
+        assertEquals("run ", text(favourites, R.id.tv_widget_word));
+        assertTrue(favourites.findViewById(R.id.btn_widget_random_word).performClick());
+        favourites.findViewById(R.id.btn_widget_search).performClick();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Selection;
@@ -25,6 +26,7 @@ import com.ralbetra.englishdictionarypremium.system.DictionaryProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -72,7 +74,10 @@ public class OneWordActivityTest {
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("fruit", ((TextView) activity.findViewById(R.id.ow_tv_find_word)).getText().toString());
         TextView found = activity.findViewById(R.id.ow_tv_find_definition);
-        assertTrue(found.getText().toString().contains("фрукт, плод"));
+        String shown = found.getText().toString();
+        assertTrue(shown.contains("фрукт, плод"));
+        tap(definition, "fruit");
+        assertEquals(shown, found.getText().toString());
         tap(found, "labour");
         assertEquals(activity.getString(R.string.find_word_missing), ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.btn_close_find_word).performClick();
@@ -91,6 +96,12 @@ public class OneWordActivityTest {
         assertEquals("check_state=false", Device.table(DictionaryProvider.dictionaryUri, "check_state").get(0));
         assertEquals("[history_check_state=false]", Device.table(DictionaryProvider.historyUri, "history_check_state").toString());
 
+        ContentValues second = new ContentValues();
+        second.put("word", "fruit ");
+        second.put("accent_word", "fruit");
+        second.put("definition", "плодоносить");
+        second.put("check_state", "true");
+        activity.getContentResolver().insert(DictionaryProvider.dictionaryUri, second);
         tap(definition, "fruit");
         ((CheckBox) activity.findViewById(R.id.checkBoxFavoritesFindWord)).setChecked(true);
         assertEquals("[_id=4 word=fruit]", Device.table(DictionaryProvider.favoritesUri, "_id", "word").toString());
@@ -125,6 +136,10 @@ public class OneWordActivityTest {
         Selection.setSelection((Spannable) definition.getText(), at, at + "discord".length());
         menu.onActionItemClicked(new Mode(), new RoboMenuItem(R.id.pronunciateTextFirst));
         assertEquals("discord", tts.getLastSpokenText());
+
+        OneWordActivity early = Robolectric.buildActivity(OneWordActivity.class, activity.getIntent()).create().start().resume().get();
+        early.findViewById(R.id.btnSpeak).performClick();
+        assertEquals("apple", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
     }
 
     /** The action mode of a text selection, as the selection menu gets it. */

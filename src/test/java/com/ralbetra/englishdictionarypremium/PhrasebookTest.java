@@ -66,7 +66,7 @@ public class PhrasebookTest {
         }
     }
 
-    /** Zoom reaches the page on screen, after a section change and after recreation, which keeps the section. */
+    /** Zoom reaches the page on screen, after a section change, after recreation, which keeps the section, and beside a second phrasebook. */
     @Test
     public void zoomActsOnThePageShownAfterSwitchingAndRecreation() {
         ActivityController<PhrasebookActivity> controller = Robolectric.buildActivity(PhrasebookActivity.class).setup();
@@ -80,5 +80,10 @@ public class PhrasebookTest {
         assertEquals(phrasebookText(controller.get(), 7), html(web));
         shadowOf(controller.get()).clickMenuItem(R.id.dec_phrasebook_text_size);
         assertEquals(90, web.getSettings().getTextZoom());
+
+        PhrasebookActivity second = Robolectric.buildActivity(PhrasebookActivity.class).setup().get();
+        shadowOf(controller.get()).clickMenuItem(R.id.dec_phrasebook_text_size);
+        assertEquals(80, web.getSettings().getTextZoom());
+        assertEquals(100, ((WebView) second.findViewById(R.id.tv_phrasebook_text)).getSettings().getTextZoom());
     }
 }

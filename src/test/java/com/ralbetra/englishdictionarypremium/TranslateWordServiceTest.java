@@ -77,5 +77,15 @@ public class TranslateWordServiceTest {
         assertEquals(0, notifications(app).size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("zebra", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    @Test
+    public void aSecondStartKeepsOnePollThatEndsWithTheService() throws Exception {
+        Application app = Device.startWithDictionary().getApplication();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("translate_word_service", true).commit();
+        Robolectric.buildService(TranslateWordService.class).create().startCommand(0, 1).startCommand(0, 2).destroy();
+        copy(app, "apple");
+        assertEquals(0, notifications(app).size());
     }
 }

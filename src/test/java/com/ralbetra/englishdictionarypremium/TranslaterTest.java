@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -52,6 +53,12 @@ public class TranslaterTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Text: house\n\nTranslation: [en→de] house\n", share.getStringExtra(Intent.EXTRA_TEXT));
+
+        com.a.a.b.a.a((String) null);
+        view(activity, R.id.btnTranslate).performClick();
+        Device.waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals(activity.getString(R.string.checkedInternet), ShadowToast.getTextOfLatestToast());
+        assertEquals("", view(activity, R.id.tvGetText).getText().toString());
 
         shadowOf(activity).clickMenuItem(R.id.clearAll);
         assertEquals("", view(activity, R.id.etPutText).getText().toString());

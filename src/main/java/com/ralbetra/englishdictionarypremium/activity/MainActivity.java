@@ -496,8 +496,16 @@ public class MainActivity extends AppCompatActivity implements
                 File fdelete = new File(dbZipPath);
                 fdelete.delete();
                 downloadDialog.dismiss();
+                // A failed download or extraction leaves the database short of its size. The app
+                // then closes as it does without network, and the next start downloads again.
+                if (dbFile.length() < expectedFileSize) {
+                    Toast.makeText(getBaseContext(), getResources().getString(R.string.checkedInternet),
+                            Toast.LENGTH_LONG).show();
+                    finish();
+                    return;
+                }
                 getSupportFragmentManager().beginTransaction().
-                        add(R.id.frame_container, new WordsListFragment()).commit();
+                        add(R.id.frame_container, new WordsListFragment()).commitAllowingStateLoss();
             } catch (IllegalArgumentException | IllegalStateException ex) {}
         }
 

@@ -382,8 +382,8 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
 
         while (st.hasMoreTokens()) {
-            // tokenIndex goes back to 0 only in startLoading's UI-thread callback. "tokenIndex ==
-            // 1" therefore means the first token since that reset.
+            // tokenIndex goes back to 0 after each formatted definition, in startLoading's UI-thread
+            // callback and in findWord. "tokenIndex == 1" therefore means the first token.
             tokenIndex++;
             definitionLength = definitionLength;
             currentToken = st.nextToken();
@@ -520,7 +520,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
                     }
 
-                } else if (currentToken.contentEquals("2)") || currentToken.contentEquals("3)") ||
+                } else if ((currentToken.contentEquals("2)") || currentToken.contentEquals("3)") ||
                         currentToken.contentEquals("4)") || currentToken.contentEquals("5)") ||
                         currentToken.contentEquals("6)") || currentToken.contentEquals("7)") ||
                         currentToken.contentEquals("8)") || currentToken.contentEquals("9)") ||
@@ -539,8 +539,8 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                         currentToken.contentEquals("34)") || currentToken.contentEquals("35)") ||
                         currentToken.contentEquals("36)") || currentToken.contentEquals("37)") ||
                         currentToken.contentEquals("38)") || currentToken.contentEquals("39)") ||
-                        currentToken.contentEquals("40)") || currentToken.contentEquals("41)") &&
-                        previousToken.contentEquals("см.") && previousToken.contentEquals("тж.")) {
+                        currentToken.contentEquals("40)") || currentToken.contentEquals("41)")) &&
+                        !previousToken.contentEquals("см.") && !previousToken.contentEquals("тж.")) {
 
 
                     // "\n\n   " is 5 characters, so length + 5 covers the whole string. For "12)"
@@ -715,7 +715,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
                                 currentSpan = new SpannableString("   ");
                                 definitionSpans.add(currentSpan);
-                                spacesAndPlus = "yes";
+                                enSpaceAndPlus = "yes";
 
                             } else {
 
@@ -813,6 +813,9 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
     private void startLoading() {
         final Handler handler = new Handler();
+        // tts is created here, on the UI thread in the first onResume, so the speak buttons and
+        // the menu have an engine before the definition is shown, and onDestroy shuts it down.
+        tts = new TextToSpeech(OneWordActivity.this, OneWordActivity.this);
 
         Runnable mLongCalculatingRunnable = new Runnable() {
             @Override
@@ -827,10 +830,6 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // tts is created only here. speak and setLanguage have no engine until the
-                        // first load has posted back.
-                        tts = new TextToSpeech(OneWordActivity.this, OneWordActivity.this);
-
                         linkDefinitionWords();
 
                         // Resets the counter after the first definition, so the next
@@ -1114,8 +1113,11 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                 foundWords.add(foundedWord);
                 foundDefinitions.add(foundedDefinition);
                 wordFound = true;
-                foundId = cursor.getInt(cursor.getColumnIndex("_id"));
-                checkState = cursor.getString(cursor.getColumnIndex("check_state"));
+                // Id and check state are those of the first row, whose word the panel shows.
+                if (cursor.isFirst()) {
+                    foundId = cursor.getInt(cursor.getColumnIndex("_id"));
+                    checkState = cursor.getString(cursor.getColumnIndex("check_state"));
+                }
                 foundWord = foundWords.get(0).toString();
                 foundDefinition = foundDefinitions.get(0).toString();
 
@@ -1136,6 +1138,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
             // The panel shows the first row's word and definition.
             findWordView.setText(foundWords.get(0).toString());
             formatDefinition(foundDefinitions.get(0).toString());
+            tokenIndex = 0;
 
             for (int i = 0; i < definitionSpans.size(); i++) {
                 findDefinitionView.append(definitionSpans.get(i));

@@ -237,7 +237,7 @@ public class PhrasebookActivity extends AppCompatActivity {
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void decreaseTextSize() {
-        PhrasebookFragment fragment = new PhrasebookFragment();
+        PhrasebookFragment fragment = (PhrasebookFragment) getSupportFragmentManager().findFragmentById(R.id.frame_container);
         WebView webView = fragment.getWebView();
         WebSettings settings = webView.getSettings();
         settings.setTextZoom(settings.getTextZoom() - 10);
@@ -245,7 +245,7 @@ public class PhrasebookActivity extends AppCompatActivity {
 
     @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
     private void increaseTextSize() {
-        PhrasebookFragment fragment = new PhrasebookFragment();
+        PhrasebookFragment fragment = (PhrasebookFragment) getSupportFragmentManager().findFragmentById(R.id.frame_container);
         WebView webView = fragment.getWebView();
         WebSettings settings = webView.getSettings();
         settings.setTextZoom(settings.getTextZoom() + 10);

@@ -20,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralbetra.englishdictionarypremium.R;
 
@@ -122,7 +123,11 @@ public class TranslaterActivity extends AppCompatActivity implements TextToSpeec
                 // thread, so the TextView is only changed there.
                 TranslateTask translateTask = new TranslateTask() {
                     protected void showResult(Boolean result) {
-                        outputText.setText(translatedText);
+                        // A failed translation clears the output and asks to check the connection.
+                        outputText.setText(result ? translatedText : "");
+                        if (!result) {
+                            Toast.makeText(TranslaterActivity.this, R.string.checkedInternet, Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
@@ -291,6 +296,7 @@ public class TranslaterActivity extends AppCompatActivity implements TextToSpeec
                         com.a.a.a.a.ENGLISH) : com.a.a.b.a.a(input, com.a.a.a.a.ENGLISH, com.a.a.a.a.GERMAN);
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
             return true;
         }

@@ -20,10 +20,9 @@ import com.ralbetra.englishdictionarypremium.R;
 public class PhrasebookFragment extends BaseFragment {
 
     /**
-     * Static, so every instance shares one reference. Each onCreateView() call replaces it, and getWebView()
-     * returns the most recently built WebView, which may belong to a different instance.
+     * The WebView this instance inflated in onCreateView().
      */
-    private static WebView webView;
+    private WebView webView;
 
     private String drawerListNumber;
 
@@ -171,7 +170,7 @@ public class PhrasebookFragment extends BaseFragment {
     }
 
     /**
-     * Returns the shared static view, which is not necessarily the one this instance inflated.
+     * Returns the view this instance inflated; the activity asks the fragment on screen.
      */
     public WebView getWebView() {
         return webView;

@@ -53,12 +53,18 @@ public class TranslateWordService extends Service {
         super.onDestroy();
         // Завершаем работу в фоновом режиме, удаляя уведомление из строки состояния
         stopForeground(true);
+        if (handler != null) {
+            handler.removeCallbacks(clipboardTask);
+        }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-
+        // A new start replaces the loop of the previous one, so only one poll runs.
+        if (handler != null) {
+            handler.removeCallbacks(clipboardTask);
+        }
         handler = new Handler(Looper.getMainLooper());
         clipboardTask = new Runnable() {
             @Override
@@ -77,6 +83,7 @@ public class TranslateWordService extends Service {
 
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                String lastText = clipText;
                 // A missing clip or a non-text item ends in NullPointerException. clipText then
                 // keeps its previous value.
                 try {
@@ -90,9 +97,9 @@ public class TranslateWordService extends Service {
                 Log.d("333333", "" + clipText);
 
 
-                // Both a hit and a miss clear the clipboard, so the next poll reads "" and the
-                // same word is not handled again every 3 seconds.
-                if(!clipText.contentEquals("") && !findDefinition(clipText).isEmpty()) {
+                // A clip is handled once: a hit clears the clipboard, and a miss is left there but
+                // skipped while it stays unchanged, so it is not handled again every 3 seconds.
+                if(!clipText.contentEquals("") && !clipText.contentEquals(lastText) && !findDefinition(clipText).isEmpty()) {
 
                     showNotification();
 
@@ -145,14 +152,14 @@ public class TranslateWordService extends Service {
 
             NM.createNotificationChannel(channel);
 
-            // This branch sets no content intent. Only the pre-26 builder opens MainActivity on
-            // tap.
+            // Like the pre-26 builder, a tap opens MainActivity.
             notification = new Notification.Builder(this)
                     .setStyle(new Notification.BigTextStyle().bigText(findDefinition(clipText)))
                     .setContentTitle(clipText)
                     .setContentText(findDefinition(clipText))
                     .setSmallIcon(R.drawable.statusbar_service_icon)
                     .setChannelId("my_channel_01")
+                    .setContentIntent(intent)
                     .build();
             Log.d("333333", "" + findDefinition(clipText) );
             clipboard.setText("");
@@ -213,9 +220,8 @@ public class TranslateWordService extends Service {
 
         }
         else {
-            // On a miss the method returns "" and the clipboard is cleared.
+            // On a miss the method returns "" and the clipboard keeps the copied text.
             Toast.makeText(this,getResources().getString(R.string.find_word_missing), Toast.LENGTH_SHORT).show();
-            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setText("");
         }
 
         cursor.close();

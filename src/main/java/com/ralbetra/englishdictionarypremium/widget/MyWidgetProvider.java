@@ -229,7 +229,7 @@ public class MyWidgetProvider extends AppWidgetProvider{
 						// line; a Latin token clears the flag.
 						if (tokenCount == 1){//Word has only one word
 							token = "&nbsp;&nbsp;&nbsp;" + token;
-							latinWordSpaced = "yes";
+							cyrillicWordSpaced = "yes";
 						}
 						else { //Word has more than one words
 							token = "<br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + token;
@@ -283,6 +283,9 @@ public class MyWidgetProvider extends AppWidgetProvider{
 				// Texts are cleared and "Loading..." shown before querying, so the user sees the
 				// tap took effect.
 				views.setTextViewText(R.id.tv_widget_loading_word, "Loading...");
+				// Each full update replaces the saved views, so it carries both buttons' actions.
+				views.setOnClickPendingIntent(R.id.btn_widget_random_word, buildActionIntent(context, RANDOM_BUTTON_ACTION));
+				views.setOnClickPendingIntent(R.id.btn_widget_search, PendingIntent.getActivity(context, 0, new Intent(context, MainActivity.class), 0));
 				
 				// Addressing by ComponentName updates every instance of this widget.
 				mgr.updateAppWidget(componentName, views);
