@@ -15,6 +15,7 @@ import com.ralbetra.englishdictionarypremium.system.DictionaryProvider;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -64,6 +65,15 @@ public class DictionaryProviderTest {
             assertEquals(1, resolver.delete(uri, "word LIKE ?", new String[]{"kite%"}));
         }
         assertEquals(7, count(DictionaryProvider.dictionaryUri, null));
+    }
+
+    /** The provider started before the download, as the widget or the service may start it. */
+    @Test
+    public void aDictionaryThatArrivesAfterTheProviderStartedTakesDeletes() throws Exception {
+        Device.dictionaryFile().delete();
+        DictionaryProvider provider = Robolectric.setupContentProvider(DictionaryProvider.class);
+        Device.installDictionary();
+        assertEquals(7, provider.delete(DictionaryProvider.dictionaryUri, null, null));
     }
 
     @Test
