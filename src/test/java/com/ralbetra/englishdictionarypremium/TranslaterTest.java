@@ -54,7 +54,7 @@ public class TranslaterTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Text: house\n\nTranslation: [en→de] house\n", share.getStringExtra(Intent.EXTRA_TEXT));
 
-        com.a.a.b.a.a((String) null);
+        com.memetix.mst.translate.Translate.setClientId(null);
         view(activity, R.id.btnTranslate).performClick();
         Device.waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(activity.getString(R.string.checkedInternet), ShadowToast.getTextOfLatestToast());

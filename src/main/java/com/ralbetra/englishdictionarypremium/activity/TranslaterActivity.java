@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.memetix.mst.language.Language;
+import com.memetix.mst.translate.Translate;
 import com.ralbetra.englishdictionarypremium.R;
 
 import java.util.Locale;
@@ -182,8 +184,8 @@ public class TranslaterActivity extends AppCompatActivity implements TextToSpeec
         targetLabel = (TextView) findViewById(R.id.tvLanguageTo);
         firstTranslateButton = (Button) findViewById(R.id.btn_translate_first);
         secondTranslateButton = (Button) findViewById(R.id.btn_translate_second);
-        com.a.a.b.a.a(getString(R.string.translate_client_id));
-        com.a.a.b.a.b(getString(R.string.translate_client_secret_key));
+        Translate.setClientId(getString(R.string.translate_client_id));
+        Translate.setClientSecret(getString(R.string.translate_client_secret_key));
 
         // Changing your EditText Font size at runtime
         Float getTextSize = Float.valueOf(PreferenceManager.getDefaultSharedPreferences(getBaseContext()).getString("text_list_preference", "20"));
@@ -292,8 +294,8 @@ public class TranslaterActivity extends AppCompatActivity implements TextToSpeec
             String input = inputText.getText().toString();
 
             try {
-                translatedText = reversed ? com.a.a.b.a.a(input, com.a.a.a.a.GERMAN,
-                        com.a.a.a.a.ENGLISH) : com.a.a.b.a.a(input, com.a.a.a.a.ENGLISH, com.a.a.a.a.GERMAN);
+                translatedText = reversed ? Translate.execute(input, Language.GERMAN,
+                        Language.ENGLISH) : Translate.execute(input, Language.ENGLISH, Language.GERMAN);
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;

@@ -1,22 +1,24 @@
-package com.a.a.b;
+package com.memetix.mst.translate;
+
+import com.memetix.mst.language.Language;
 
 /**
  * Stand-in for the online translator client (the service can't be reached here). It keeps the
  * client id and secret, refuses to translate before both are set, and answers with the text
  * marked with its source and target languages instead of a real translation.
  */
-public class a {
+public final class Translate {
     private static String clientId, clientSecret;
 
-    public static void a(String id) {
+    public static void setClientId(String id) {
         clientId = id;
     }
 
-    public static void b(String secret) {
+    public static void setClientSecret(String secret) {
         clientSecret = secret;
     }
 
-    public static String a(String text, com.a.a.a.a from, com.a.a.a.a to) throws Exception {
+    public static String execute(String text, Language from, Language to) throws Exception {
         if (clientId == null || clientSecret == null) {
             throw new IllegalStateException("client id and secret are not set");
         }
