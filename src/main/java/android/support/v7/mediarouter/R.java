@@ -1,18 +1,19 @@
-package android.support.v7.d;
+package android.support.v7.mediarouter;
 
 /**
- * Holds two nested classes of int fields. Every field is a compile-time constant except the four
- * blank finals that static initializers assign. javac copies constant values into each class that
- * reads them, so a changed number here reaches only callers that are recompiled.
+ * The media router library's resource ids: strings and drawables. Every field is a compile-time
+ * constant except the four blank finals that static initializers assign. javac copies constant
+ * values into each class that reads them, so a changed number here reaches only callers that are
+ * recompiled.
  */
-public final class a {
+public final class R {
 
 	/**
 	 * Values here run from 2131296256 (0x7F090000) to 2131296478 (0x7F0900DE), so every field
 	 * shares the upper half 0x7F09. No two fields in this class share a value. Declaration order
 	 * does not follow value order, and the lines are grouped by name.
 	 */
-	public static final class b {
+	public static final class string {
 		
 		static {
 			// This block assigns mr_controller_collapse_group and mr_controller_expand_group,
@@ -178,15 +179,15 @@ public final class a {
 
 	/**
 	 * Values here start at 2130837504 (0x7F020000) and reach 2130837968, so they share the upper
-	 * half 0x7F02 and never overlap those in b. Within the class no two fields share a value.
+	 * half 0x7F02 and never overlap those in string. Within the class no two fields share a value.
 	 * 2130837524 and 2130837527 are skipped near the start, so neighbouring names do not always
 	 * differ by one.
 	 */
-	public static final class a_2 {
+	public static final class drawable {
 
 
 		static {
-			// Same pattern as in b. mr_group_collapse and mr_group_expand are declared below
+			// Same pattern as in string. mr_group_collapse and mr_group_expand are declared below
 			// without a value and get their values only here, so they are not compile-time
 			// constants. Reading either one runs this initializer. Their values, 2130837857 and
 			// 2130837858, fill the gap between mr_dialog_material_background_light (2130837856)
