@@ -31,9 +31,9 @@ import com.ralbetra.dictionarylibrary.util.ParcelableWord;
 import com.ralbetra.dictionarylibrary.util.SettingsStore;
 import com.ralbetra.englishdictionarypremium.R;
 import com.ralbetra.englishdictionarypremium.activity.OneWordActivity;
-import com.ralbetra.englishdictionarypremium.adapter.WordCursorAdapter;
+import com.ralbetra.englishdictionarypremium.adapter.FavoriteWordCursorAdapter;
 import com.ralbetra.englishdictionarypremium.system.DictionaryProvider;
-import com.ralbetra.englishdictionarypremium.view.WordListItemView;
+import com.ralbetra.englishdictionarypremium.view.FavoriteWordItemView;
 
 /**
  * Lists favourite words from the favourites provider URI through loader id 1, sorted by a stored
@@ -41,7 +41,7 @@ import com.ralbetra.englishdictionarypremium.view.WordListItemView;
  */
 public class FavoritesFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, AdapterView.OnItemClickListener,
         AdapterView.OnItemLongClickListener {
-    private WordCursorAdapter favoritesAdapter;
+    private FavoriteWordCursorAdapter favoritesAdapter;
     private ListView listView;
     private Cursor cursor;
     private long clickTime;
@@ -189,7 +189,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
 
         // The adapter starts with no cursor, and onLoadFinished supplies one. It must be created
         // before onCreateView wraps it.
-        favoritesAdapter = new WordCursorAdapter(getActivity(), null);
+        favoritesAdapter = new FavoriteWordCursorAdapter(getActivity(), null);
         // Without this, onCreateOptionsMenu is never called and the sort items never appear.
         setHasOptionsMenu(true);
     }
@@ -217,7 +217,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
         clickTime = System.currentTimeMillis();
         // The word, definition, check state and id are taken from the row view, not from the
         // cursor.
-        WordListItemView parcableView = (WordListItemView) view;
+        FavoriteWordItemView parcableView = (FavoriteWordItemView) view;
         ParcelableWord pw = new ParcelableWord(
                 parcableView.getWord(), parcableView.getDefinition(), null,
                 parcableView.getFavoritesCheckState(), parcableView.getId(), clickTime);

@@ -25,7 +25,7 @@ import com.ralbetra.dictionarylibrary.util.ParcelableWord;
 import com.ralbetra.dictionarylibrary.util.SettingsStore;
 import com.ralbetra.englishdictionarypremium.R;
 import com.ralbetra.englishdictionarypremium.activity.OneWordActivity;
-import com.ralbetra.englishdictionarypremium.adapter.SenseCursorAdapter;
+import com.ralbetra.englishdictionarypremium.adapter.HistoryWordCursorAdapter;
 import com.ralbetra.englishdictionarypremium.system.DictionaryProvider;
 import com.ralbetra.englishdictionarypremium.view.HistoryWordItemView;
 
@@ -34,7 +34,7 @@ import com.ralbetra.englishdictionarypremium.view.HistoryWordItemView;
  * preference, with a menu action that clears all history.
  */
 public class HistoryFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, AdapterView.OnItemClickListener{
-    private SenseCursorAdapter historyAdapter;
+    private HistoryWordCursorAdapter historyAdapter;
     private ListView listView;
     private Cursor cursor;
     private long clickTime;
@@ -146,7 +146,7 @@ public class HistoryFragment extends BaseFragment implements LoaderManager.Loade
         getLoaderManager().initLoader(
                 1, null, this);
 
-        historyAdapter = new SenseCursorAdapter(getActivity(), null);
+        historyAdapter = new HistoryWordCursorAdapter(getActivity(), null);
         // Without this, the trash and sort items never appear.
         setHasOptionsMenu(true);
     }

@@ -31,7 +31,7 @@ import com.ralbetra.dictionarylibrary.data.WordColumns;
 import com.ralbetra.dictionarylibrary.data.SortConstants;
 import com.ralbetra.englishdictionarypremium.R;
 import com.ralbetra.englishdictionarypremium.activity.OneWordActivity;
-import com.ralbetra.englishdictionarypremium.adapter.ExampleCursorAdapter;
+import com.ralbetra.englishdictionarypremium.adapter.PersonalWordCursorAdapter;
 import com.ralbetra.englishdictionarypremium.system.DictionaryProvider;
 import com.ralbetra.englishdictionarypremium.view.PersonalWordItemView;
 
@@ -49,7 +49,7 @@ public class PersonalWordsFragment extends BaseFragment
     private String sortMode;
     private View rootView;
     private ListView listView;
-    private ExampleCursorAdapter adapter;
+    private PersonalWordCursorAdapter adapter;
     private Dialog dialog;
     private long timestamp;
     private EditText wordEdit;
@@ -239,7 +239,7 @@ public class PersonalWordsFragment extends BaseFragment
         super.onCreate(savedInstanceState);
         // Loader id 1 is shared with both sort options in onOptionsItemSelected.
         getLoaderManager().initLoader(1, null, this);
-        adapter = new ExampleCursorAdapter(getActivity(), null);
+        adapter = new PersonalWordCursorAdapter(getActivity(), null);
         setHasOptionsMenu(true);
     }
 

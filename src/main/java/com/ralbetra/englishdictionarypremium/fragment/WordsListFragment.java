@@ -43,7 +43,7 @@ import com.ralbetra.dictionarylibrary.util.ParcelableWord;
 import com.ralbetra.dictionarylibrary.util.SettingsStore;
 import com.ralbetra.englishdictionarypremium.R;
 import com.ralbetra.englishdictionarypremium.activity.OneWordActivity;
-import com.ralbetra.englishdictionarypremium.adapter.PhraseCursorAdapter;
+import com.ralbetra.englishdictionarypremium.adapter.WordsListCursorAdapter;
 import com.ralbetra.englishdictionarypremium.system.DictionaryProvider;
 import com.ralbetra.englishdictionarypremium.view.WordsListItemView;
 
@@ -61,7 +61,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
     private long lastClickTime;
     private EditText filterEditText;
     private boolean vibrationEnabled;
-    private PhraseCursorAdapter adapter;
+    private WordsListCursorAdapter adapter;
     private Cursor cursor;
     private int rateAppCount = 0;
     private String findData, selectionClause, limitClause;
@@ -344,7 +344,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
         super.onCreate(bundle);
         // Starting with null args means the first query uses the empty filter.
         getLoaderManager().initLoader(1, null, this);
-        adapter = new PhraseCursorAdapter(getActivity(), null);
+        adapter = new WordsListCursorAdapter(getActivity(), null);
         setHasOptionsMenu(true);
     }
 

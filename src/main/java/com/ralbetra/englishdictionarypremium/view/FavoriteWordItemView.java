@@ -12,7 +12,7 @@ import com.ralbetra.englishdictionarypremium.R;
 /**
  * List row for one favorites cursor row, showing the word and its definition.
  */
-public class WordListItemView extends LinearLayout {
+public class FavoriteWordItemView extends LinearLayout {
     private Cursor cursor;
 
     private final TextView definitionTextView;
@@ -27,7 +27,7 @@ public class WordListItemView extends LinearLayout {
 
     private int wordId;
 
-    public WordListItemView(Context context) {
+    public FavoriteWordItemView(Context context) {
         super(context);
         inflate(context, R.layout.words_list_item, this);
         wordTextView = (TextView) findViewById(R.id.word);

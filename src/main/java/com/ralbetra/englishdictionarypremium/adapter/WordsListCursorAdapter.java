@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import com.ralbetra.englishdictionarypremium.view.WordsListItemView;
 
 /**
- * Shows phrase rows, creating one WordsListItemView per visible row and letting that view read its
- * cursor row.
+ * Shows dictionary rows, creating one WordsListItemView per visible row and letting that view
+ * read its cursor row.
  */
-public class PhraseCursorAdapter extends CursorAdapter {
-    public PhraseCursorAdapter(Context context, Cursor c) {
+public class WordsListCursorAdapter extends CursorAdapter {
+    public WordsListCursorAdapter(Context context, Cursor c) {
         super(context, c);
     }
 

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import com.ralbetra.englishdictionarypremium.view.PersonalWordItemView;
 
 /**
- * Shows example rows, creating one PersonalWordItemView per visible row and letting that view read
- * its cursor row.
+ * Shows personal word rows, creating one PersonalWordItemView per visible row and letting that view
+ * read its cursor row.
  */
-public class ExampleCursorAdapter extends CursorAdapter {
-    public ExampleCursorAdapter(Context context, Cursor c) {
+public class PersonalWordCursorAdapter extends CursorAdapter {
+    public PersonalWordCursorAdapter(Context context, Cursor c) {
         super(context, c);
     }
 

@@ -9,11 +9,11 @@ import android.view.ViewGroup;
 import com.ralbetra.englishdictionarypremium.view.HistoryWordItemView;
 
 /**
- * Shows sense rows, creating one HistoryWordItemView per visible row and letting that view read
+ * Shows history rows, creating one HistoryWordItemView per visible row and letting that view read
  * its cursor row.
  */
-public class SenseCursorAdapter extends CursorAdapter {
-    public SenseCursorAdapter(Context context, Cursor c) {
+public class HistoryWordCursorAdapter extends CursorAdapter {
+    public HistoryWordCursorAdapter(Context context, Cursor c) {
         super(context, c);
     }
 
