@@ -317,7 +317,7 @@ public class MainActivity extends AppCompatActivity implements
     public void requestDatabaseDownload() {
         // Check whether the write permission has already been granted
         // If SDK version is 23 or higher
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -334,12 +334,12 @@ public class MainActivity extends AppCompatActivity implements
                     return;
                 }
 
-                DownloadTask downloadTask2 = new DownloadTask();
-                downloadTask2.execute(new String[]{getResources().getString(R.string.file_url)});
+                DownloadTask downloadTask = new DownloadTask();
+                downloadTask.execute(new String[]{getResources().getString(R.string.file_url)});
             }
         } else {
-            DownloadTask downloadTask2 = new DownloadTask();
-            downloadTask2.execute(new String[]{getResources().getString(R.string.file_url)});
+            DownloadTask downloadTask = new DownloadTask();
+            downloadTask.execute(new String[]{getResources().getString(R.string.file_url)});
         }
     }
 
@@ -600,8 +600,8 @@ public class MainActivity extends AppCompatActivity implements
             // Check if the only required permission has been granted
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Write Storage permission has been granted, start the download
-                DownloadTask downloadTask2 = new DownloadTask();
-                downloadTask2.execute(new String[]{getResources().getString(R.string.file_url)});
+                DownloadTask downloadTask = new DownloadTask();
+                downloadTask.execute(new String[]{getResources().getString(R.string.file_url)});
                 Log.d("123131", "permission granted");
             } else {
                 //Permission request was denied.

@@ -57,7 +57,7 @@ public class AboutAppFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        selectDrawerItem(R.string.about_app_fragment_title);
+        setActionBarTitle(R.string.about_app_fragment_title);
         // Keeps the keyboard hidden on this screen even if the previous screen left it open.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }

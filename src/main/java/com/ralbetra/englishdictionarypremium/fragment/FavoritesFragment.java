@@ -217,10 +217,10 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
         clickTime = System.currentTimeMillis();
         // The word, definition, check state and id are taken from the row view, not from the
         // cursor.
-        FavoriteWordItemView parcableView = (FavoriteWordItemView) view;
+        FavoriteWordItemView wordItemView = (FavoriteWordItemView) view;
         ParcelableWord pw = new ParcelableWord(
-                parcableView.getWord(), parcableView.getDefinition(), null,
-                parcableView.getFavoritesCheckState(), parcableView.getId(), clickTime);
+                wordItemView.getWord(), wordItemView.getDefinition(), null,
+                wordItemView.getFavoritesCheckState(), wordItemView.getId(), clickTime);
         Intent intent = new Intent(getActivity(), OneWordActivity.class);
         intent.putExtra(ParcelableWord.class.getCanonicalName(), pw);
         startActivity(intent);
@@ -273,7 +273,7 @@ public class FavoritesFragment extends BaseFragment implements LoaderManager.Loa
     @Override
     public void onResume() {
         super.onResume();
-        selectDrawerItem(R.string.favorites_fragment_title);
+        setActionBarTitle(R.string.favorites_fragment_title);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 }

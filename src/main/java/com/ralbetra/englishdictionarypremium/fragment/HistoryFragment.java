@@ -165,10 +165,10 @@ public class HistoryFragment extends BaseFragment implements LoaderManager.Loade
         clickTime = System.currentTimeMillis();
         // The word data comes from the row view, and the click time travels with it in the
         // ParcelableWord.
-        HistoryWordItemView parcableView = (HistoryWordItemView) view;
+        HistoryWordItemView wordItemView = (HistoryWordItemView) view;
         ParcelableWord pw = new ParcelableWord(
-                parcableView.getWord(), parcableView.getDefinition(), null,
-                parcableView.getHistoryCheckState(), parcableView.getId(), clickTime);
+                wordItemView.getWord(), wordItemView.getDefinition(), null,
+                wordItemView.getHistoryCheckState(), wordItemView.getId(), clickTime);
         Intent intent = new Intent(getActivity(), OneWordActivity.class);
         intent.putExtra(ParcelableWord.class.getCanonicalName(), pw);
         startActivity(intent);
@@ -177,7 +177,7 @@ public class HistoryFragment extends BaseFragment implements LoaderManager.Loade
     @Override
     public void onResume() {
         super.onResume();
-        selectDrawerItem(R.string.history_fragment_title);
+        setActionBarTitle(R.string.history_fragment_title);
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 }

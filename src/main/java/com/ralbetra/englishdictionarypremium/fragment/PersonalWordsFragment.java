@@ -58,7 +58,7 @@ public class PersonalWordsFragment extends BaseFragment
     private int selectedId;
 
     @Override
-    public Loader<Cursor> onCreateLoader(int arg0, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         // Runs for loader id 1. The sort mode is read fresh on every load, so a mode saved from
         // the options menu applies to the next load.
@@ -150,15 +150,15 @@ public class PersonalWordsFragment extends BaseFragment
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         adapter.swapCursor(null);
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> arg0, Cursor arg1) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
 
         // Kept so the delete handlers can read a row id from it.
-        cursor = arg1;
+        cursor = data;
         adapter.swapCursor(cursor);
     }
 
@@ -277,10 +277,10 @@ public class PersonalWordsFragment extends BaseFragment
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-                                   long arg3) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+                                   long id) {
 
-        cursor.moveToPosition(arg2);
+        cursor.moveToPosition(position);
         dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_delete_personal_word);
@@ -324,7 +324,7 @@ public class PersonalWordsFragment extends BaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        selectDrawerItem(R.string.personal_words_fragment_title);
+        setActionBarTitle(R.string.personal_words_fragment_title);
         // Keeps the soft keyboard hidden whenever this fragment resumes.
         getActivity().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

@@ -37,6 +37,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 import com.ralbetra.dictionarylibrary.base.BaseFragment;
 import com.ralbetra.dictionarylibrary.data.SearchActions;
 import com.ralbetra.dictionarylibrary.util.ParcelableWord;
@@ -72,7 +73,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
     private View rootView;
     private RelativeLayout wordsLayout;
     private ListView listView;
-    private com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter animatedAdapter;
+    private AlphaInAnimationAdapter animatedAdapter;
     private SharedPreferences searchPrefs;
     private SharedPreferences defaultPrefs;
     private int searchMode;
@@ -194,7 +195,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
         wordsLayout = (RelativeLayout) rootView.findViewById(R.id.wordsListRelativeLayout);
         filterEditText.addTextChangedListener(this);
         filterEditText.setOnTouchListener(new View.OnTouchListener() {
-            final int valueZero = 0, valueOne = 1, valueTwo = 2, valueThree = 3;
+            final int drawableLeft = 0, drawableTop = 1, drawableRight = 2, drawableBottom = 3;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -204,7 +205,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
                     // and drawable width 96 give a threshold of 984, and an ACTION_UP at or beyond
                     // it clears the filter and consumes the event.
                     int i = filterEditText.getRight() -
-                            filterEditText.getCompoundDrawables()[valueTwo].getBounds().width();
+                            filterEditText.getCompoundDrawables()[drawableRight].getBounds().width();
                     if (event.getRawX() >= i) {
                         filterEditText.setText("");
                         return true;
@@ -241,7 +242,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
         listView.setOnItemClickListener(this);
         // This relies on adapter having been assigned in onCreate(Bundle) before this method runs.
         // Otherwise the wrapper is built around null.
-        animatedAdapter = new com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter(adapter);
+        animatedAdapter = new AlphaInAnimationAdapter(adapter);
         animatedAdapter.setAbsListView(listView);
         listView.setAdapter(animatedAdapter);
         return rootView;
@@ -356,7 +357,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
         WordsListItemView wordsListItemView = (WordsListItemView) view;
         // The cast assumes every clicked row is a WordsListItemView.
         ParcelableWord parcelableWord = new ParcelableWord(wordsListItemView.getWord(),
-                wordsListItemView.getmDefinition(), "history",
+                wordsListItemView.getDefinition(), "history",
                 wordsListItemView.getWordsCheckState(), wordsListItemView.getId(), lastClickTime);
         Intent intent = new Intent(getActivity(), OneWordActivity.class);
         intent.putExtra(ParcelableWord.class.getCanonicalName(), parcelableWord);
@@ -427,7 +428,7 @@ public class WordsListFragment extends BaseFragment implements KeyboardView.OnKe
     @Override
     public void onResume() {
         super.onResume();
-        selectDrawerItem(R.string.words_list_fragment_title);
+        setActionBarTitle(R.string.words_list_fragment_title);
         SharedPreferences checkPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Clearing the text also fires onTextChanged, which reloads the list with the empty
         // filter.

@@ -36,7 +36,6 @@ public class DictionaryProvider extends ContentProvider {
     private SQLiteDatabase database;
     private File databaseFile;
     private String logTag = "TAG";
-    private String unusedText = null;
     private String databaseName = "english_dictionary";
     private String packagePath = "/com.ralbetra.englishdictionarypremium/";
     private String externalDataDir = "Android/data";

@@ -132,8 +132,8 @@ public class TranslateWordService extends Service {
 
 
         Intent activityIntent = new Intent(this, MainActivity.class);
-        int pIntent = 1;
-        PendingIntent intent = PendingIntent.getActivity(this, pIntent, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        int requestCode = 1;
+        PendingIntent intent = PendingIntent.getActivity(this, requestCode, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
         // A fixed id means each new word replaces the previous notification.
@@ -144,7 +144,7 @@ public class TranslateWordService extends Service {
 
         Notification notification;
 
-        if(android.os.Build.VERSION.SDK_INT >= 26) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             // Required from API 26 on. Creating a channel whose id already exists has no effect.
             NotificationChannel channel = new NotificationChannel("my_channel_01",
                     "NotifyServiceActionTranslateWordss",
@@ -172,9 +172,9 @@ public class TranslateWordService extends Service {
 
 
 
-        NotificationCompat.Builder notification2;
+        NotificationCompat.Builder notificationBuilder;
 
-        notification2 = new NotificationCompat.Builder(this)
+        notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.statusbar_service_icon)
                 .setStyle(new NotificationCompat.BigTextStyle()
                         .bigText(findDefinition(clipText)))
@@ -184,10 +184,10 @@ public class TranslateWordService extends Service {
 
         clipboard.setText("");
 
-        notification2.setContentIntent(intent);
+        notificationBuilder.setContentIntent(intent);
 
         NM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        NM.notify(notificationId, notification2.build());
+        NM.notify(notificationId, notificationBuilder.build());
 
 
         }

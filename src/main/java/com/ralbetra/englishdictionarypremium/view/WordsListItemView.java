@@ -59,7 +59,7 @@ public class WordsListItemView extends LinearLayout {
         definitionTextView.setText(definition);
     }
 
-    public String getmDefinition() {
+    public String getDefinition() {
         return definition;
     }
 

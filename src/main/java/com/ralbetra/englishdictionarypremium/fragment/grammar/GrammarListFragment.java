@@ -94,11 +94,10 @@ public class GrammarListFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // No header views are added, so position is the 0-based index into the chosen
                 // string array, e.g. 0 for its first title.
-                int listPositionNumber = position;
                 Intent intent = new Intent(getActivity(), GrammarTextActivity.class);
                 // Together, the entry number and the position identify the topic text to show.
                 intent.putExtra("DRAWER_LIST_NUMBER", drawerListNumber);
-                intent.putExtra("LIST_POSITION_NUMBER", listPositionNumber);
+                intent.putExtra("LIST_POSITION_NUMBER", position);
 
                 startActivity(intent);
             }
