@@ -43,6 +43,7 @@ import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.ralbetra.dictionarylibrary.util.ParcelableWord;
+import com.ralbetra.englishdictionarypremium.R;
 import com.ralbetra.englishdictionarypremium.system.DictionaryProvider;
 
 import java.text.BreakIterator;
@@ -107,8 +108,6 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
     private String previousToken = "";
     private boolean insideParentheses = false;
     private String pauseMarker = "";
-    private String spareText = "";
-    private String spareNote = "";
     private boolean wordFound = false;
 
 
@@ -116,17 +115,17 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(com.ralbetra.englishdictionarypremium.R.layout.fragment_one_word);
+        setContentView(R.layout.fragment_one_word);
 
         setupTransitions();
 
-        toolbar = (Toolbar) findViewById(com.ralbetra.englishdictionarypremium.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
-            getSupportActionBar().setTitle(com.ralbetra.englishdictionarypremium.R.string.one_word_fragment_title);
+            getSupportActionBar().setTitle(R.string.one_word_fragment_title);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setHomeAsUpIndicator(com.ralbetra.englishdictionarypremium.R.drawable.back_arrow);
-            toolbar.setTitleTextColor(getResources().getColor(com.ralbetra.englishdictionarypremium.R.color.white));
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_arrow);
+            toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         }
 
         // The launching intent must carry a ParcelableWord under the class's canonical name. If
@@ -141,18 +140,18 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         wordId = parcelableWord.wordId;
         favoritesTime = parcelableWord.timestamp;
 
-        wordView = (TextView) findViewById(com.ralbetra.englishdictionarypremium.R.id.ow_tv_Word);
-        definitionView = (TextView) findViewById(com.ralbetra.englishdictionarypremium.R.id.ow_tv_Definition);
-        favoritesCheckBox = (CheckBox) findViewById(com.ralbetra.englishdictionarypremium.R.id.checkBoxFavorites);
+        wordView = (TextView) findViewById(R.id.ow_tv_Word);
+        definitionView = (TextView) findViewById(R.id.ow_tv_Definition);
+        favoritesCheckBox = (CheckBox) findViewById(R.id.checkBoxFavorites);
 
-        findWordLayout = (RelativeLayout) findViewById(com.ralbetra.englishdictionarypremium.R.id.ow_ll_find_word_layout);
-        findDefinitionView = (TextView) findViewById(com.ralbetra.englishdictionarypremium.R.id.ow_tv_find_definition);
-        findWordView = (TextView) findViewById(com.ralbetra.englishdictionarypremium.R.id.ow_tv_find_word);
-        favoritesFindWordCheckBox = (CheckBox) findViewById(com.ralbetra.englishdictionarypremium.R.id.checkBoxFavoritesFindWord);
-        closeFindWordButton = (Button) findViewById(com.ralbetra.englishdictionarypremium.R.id.btn_close_find_word);
+        findWordLayout = (RelativeLayout) findViewById(R.id.ow_ll_find_word_layout);
+        findDefinitionView = (TextView) findViewById(R.id.ow_tv_find_definition);
+        findWordView = (TextView) findViewById(R.id.ow_tv_find_word);
+        favoritesFindWordCheckBox = (CheckBox) findViewById(R.id.checkBoxFavoritesFindWord);
+        closeFindWordButton = (Button) findViewById(R.id.btn_close_find_word);
 
-        speakButton = (Button) findViewById(com.ralbetra.englishdictionarypremium.R.id.btnSpeak);
-        speakFindWordButton = (Button) findViewById(com.ralbetra.englishdictionarypremium.R.id.btnSpeakFindWord);
+        speakButton = (Button) findViewById(R.id.btnSpeak);
+        speakFindWordButton = (Button) findViewById(R.id.btnSpeakFindWord);
 
         speakButton.setOnClickListener(this);
         speakFindWordButton.setOnClickListener(this);
@@ -166,7 +165,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
             // Built only for definitions of 2500 characters or more. formatDefinition dismisses it
             // under the same threshold.
             progressDialog = new MaterialDialog.Builder(this).
-                    content(getResources().getString(com.ralbetra.englishdictionarypremium.R.string.load))
+                    content(getResources().getString(R.string.load))
                     .progress(true, 0)
                     .show();
         }
@@ -189,8 +188,8 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
             public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 
 
-                menu.add(Menu.NONE, com.ralbetra.englishdictionarypremium.R.id.pronunciateTextFirst, 0, com.ralbetra.englishdictionarypremium.R.string.context_menu_ow_pronounce_first)
-                        .setIcon(com.ralbetra.englishdictionarypremium.R.drawable.about_icon);
+                menu.add(Menu.NONE, R.id.pronunciateTextFirst, 0, R.string.context_menu_ow_pronounce_first)
+                        .setIcon(R.drawable.about_icon);
 
 
                 return true;
@@ -217,7 +216,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                         mode.finish();
                         return true;
 
-                    case com.ralbetra.englishdictionarypremium.R.id.pronunciateTextFirst:
+                    case R.id.pronunciateTextFirst:
                         // English is forced before speaking the selection. A missing or
                         // unsupported language is only logged, and speaking still goes ahead.
                         int result = tts.setLanguage(Locale.ENGLISH);
@@ -257,11 +256,11 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         switch (id) {
             // Each button chooses the language from the text it is about to speak. Other views
             // return without speaking.
-            case com.ralbetra.englishdictionarypremium.R.id.btnSpeak:
+            case R.id.btnSpeak:
                 setEnglishLanguage(this.word);
                 word = this.word;
                 break;
-            case com.ralbetra.englishdictionarypremium.R.id.btnSpeakFindWord:
+            case R.id.btnSpeakFindWord:
                 setEnglishLanguage(selectedWord);
                 word = selectedWord;
                 break;
@@ -283,13 +282,11 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         // formatDefinition.
         return new ClickableSpan() {
 
-            String t = from;
-
             @Override
             public void onClick(View widget) {
 
                 // The word is lowercased before lookup, so "Run" and "run" run the same query.
-                selectedWord = t.toLowerCase();
+                selectedWord = from.toLowerCase();
                 StringTokenizer findTokenizer = new StringTokenizer(selectedWord);
 
                 while (findTokenizer.hasMoreTokens()) {
@@ -300,7 +297,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     }
                 }
 
-                wordView.setHighlightColor(getResources().getColor(com.ralbetra.englishdictionarypremium.R.color.blue_mail_ru));
+                wordView.setHighlightColor(getResources().getColor(R.color.blue_mail_ru));
 
                 sendLoadBroadcast(MainActivity.LoadEvent.Load_Start);
                 findWord();
@@ -311,7 +308,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     showFindWordLayout();
                     sendLoadBroadcast(MainActivity.LoadEvent.Load_Finish);
                 }
-                android.util.Log.d("tapped on:  ", selectedWord);
+                Log.d("tapped on:  ", selectedWord);
             }
 
             @Override
@@ -328,12 +325,10 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
     private ClickableSpan createFindDefinitionSpan(final String from) {
         return new ClickableSpan() {
 
-            String t = from;
-
             @Override
             public void onClick(View widget) {
 
-                selectedWord = t.toLowerCase();
+                selectedWord = from.toLowerCase();
                 StringTokenizer findTokenizer = new StringTokenizer(selectedWord);
 
                 while (findTokenizer.hasMoreTokens()) {
@@ -344,7 +339,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     }
                 }
 
-                findWordView.setHighlightColor(getResources().getColor(com.ralbetra.englishdictionarypremium.R.color.blue_mail_ru));
+                findWordView.setHighlightColor(getResources().getColor(R.color.blue_mail_ru));
 
                 sendLoadBroadcast(MainActivity.LoadEvent.Load_Start);
                 findWord();
@@ -353,7 +348,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     showFindWordLayout();
                     sendLoadBroadcast(MainActivity.LoadEvent.Load_Finish);
                 }
-                android.util.Log.d("tapped on:  ", selectedWord);
+                Log.d("tapped on:  ", selectedWord);
             }
 
             @Override
@@ -392,13 +387,13 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
             // Patterns to check whether the word and the token are English or Russian
             Pattern PATTERN_EN_DEF = Pattern.compile
-                    (getResources().getString(com.ralbetra.englishdictionarypremium.R.string.patternEn));
+                    (getResources().getString(R.string.patternEn));
 
             Matcher matcherEnForSpace = PATTERN_EN_DEF.matcher(word);
             Matcher matcherInnerEnNoSpace = PATTERN_EN_DEF.matcher(currentToken);
 
             Pattern PATTERN_RU_DEF = Pattern.compile
-                    (getResources().getString(com.ralbetra.englishdictionarypremium.R.string.patternRu));
+                    (getResources().getString(R.string.patternRu));
 
             Matcher matcherRuForSpace = PATTERN_RU_DEF.matcher(word);
             Matcher matcherInnerRuNoSpace = PATTERN_RU_DEF.matcher(currentToken);
@@ -434,7 +429,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     currentSpan = new SpannableString(currentToken);
 
                     currentSpan.setSpan(new ForegroundColorSpan(getResources().
-                            getColor(com.ralbetra.englishdictionarypremium.R.color.text_color_red)), 0, currentToken.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            getColor(R.color.text_color_red)), 0, currentToken.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     currentSpan.setSpan(new StyleSpan(Typeface.BOLD),
                             0,
@@ -457,7 +452,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                         currentSpan = new SpannableString(currentToken);
 
                         currentSpan.setSpan(new ForegroundColorSpan(getResources().
-                                getColor(com.ralbetra.englishdictionarypremium.R.color.text_color_red)), 0, currentToken.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                getColor(R.color.text_color_red)), 0, currentToken.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         currentSpan.setSpan(new StyleSpan(Typeface.BOLD),
                                 0,
@@ -475,7 +470,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                         // The span also covers the two newlines. For "II", "\n\nII" has length 4 =
                         // 2 + 2.
                         currentSpan.setSpan(new ForegroundColorSpan(getResources().
-                                getColor(com.ralbetra.englishdictionarypremium.R.color.text_color_red)), 0, currentToken.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                getColor(R.color.text_color_red)), 0, currentToken.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         currentSpan.setSpan(new StyleSpan(Typeface.BOLD),
                                 0,
@@ -497,7 +492,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                         currentSpan = new SpannableString("   " + currentToken);
 
                         currentSpan.setSpan(new ForegroundColorSpan(getResources().
-                                getColor(com.ralbetra.englishdictionarypremium.R.color.text_color_blue)), 0, currentToken.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                getColor(R.color.text_color_blue)), 0, currentToken.length() + 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         currentSpan.setSpan(new StyleSpan(Typeface.BOLD),
                                 0,
@@ -510,7 +505,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                         currentSpan = new SpannableString("\n\n   " + currentToken);
 
                         currentSpan.setSpan(new ForegroundColorSpan(getResources().
-                                getColor(com.ralbetra.englishdictionarypremium.R.color.text_color_blue)), 0, currentToken.length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                getColor(R.color.text_color_blue)), 0, currentToken.length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         currentSpan.setSpan(new StyleSpan(Typeface.BOLD),
                                 0,
@@ -548,7 +543,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     currentSpan = new SpannableString("\n\n   " + currentToken);
 
                     currentSpan.setSpan(new ForegroundColorSpan(getResources().
-                            getColor(com.ralbetra.englishdictionarypremium.R.color.text_color_blue)), 0, currentToken.length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            getColor(R.color.text_color_blue)), 0, currentToken.length() + 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     currentSpan.setSpan(new StyleSpan(Typeface.BOLD),
                             0,
@@ -567,7 +562,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                         currentSpan = new SpannableString(currentToken);
 
                         currentSpan.setSpan(new ForegroundColorSpan(getResources().
-                                getColor(com.ralbetra.englishdictionarypremium.R.color.text_color_green)), 0, currentToken.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                getColor(R.color.text_color_green)), 0, currentToken.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         currentSpan.setSpan(new StyleSpan(Typeface.BOLD),
                                 0,
@@ -579,7 +574,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                         currentSpan = new SpannableString("\n\n" + currentToken);
 
                         currentSpan.setSpan(new ForegroundColorSpan(getResources().
-                                getColor(com.ralbetra.englishdictionarypremium.R.color.text_color_green)), 0, currentToken.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                getColor(R.color.text_color_green)), 0, currentToken.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                         currentSpan.setSpan(new StyleSpan(Typeface.BOLD),
                                 0,
@@ -600,7 +595,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     currentSpan = new SpannableString("\n\n" + currentToken);
 
                     currentSpan.setSpan(new ForegroundColorSpan(getResources().
-                            getColor(com.ralbetra.englishdictionarypremium.R.color.text_color_green)), 0, currentToken.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            getColor(R.color.text_color_green)), 0, currentToken.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     currentSpan.setSpan(new StyleSpan(Typeface.BOLD),
                             0,
@@ -763,10 +758,10 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         int result = 0;
 
         Pattern PATTERN_EN_DEF = Pattern.compile
-                (getResources().getString(com.ralbetra.englishdictionarypremium.R.string.patternEn));
+                (getResources().getString(R.string.patternEn));
 
         Pattern PATTERN_RU_DEF = Pattern.compile
-                (getResources().getString(com.ralbetra.englishdictionarypremium.R.string.patternRu));
+                (getResources().getString(R.string.patternRu));
 
         Matcher matcherEn = PATTERN_EN_DEF.matcher(word);
         Matcher matcherRu = PATTERN_RU_DEF.matcher(word);
@@ -802,11 +797,11 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(com.ralbetra.englishdictionarypremium.R.string.app_name));
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             sendIntent.putExtra(Intent.EXTRA_TEXT, selectedText);
             startActivity(Intent.createChooser(sendIntent, "Share Via"));
         } else {
-            Toast toast = Toast.makeText(OneWordActivity.this, com.ralbetra.englishdictionarypremium.R.string.context_menu_ow_share_toast, Toast.LENGTH_LONG);
+            Toast toast = Toast.makeText(OneWordActivity.this, R.string.context_menu_ow_share_toast, Toast.LENGTH_LONG);
             toast.show();
         }
     }
@@ -870,7 +865,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         // LinkMovementMethod sends taps to the clickable spans. As a subclass of
         // ScrollingMovementMethod, it keeps scrolling working.
         definitionView.setMovementMethod(LinkMovementMethod.getInstance());
-        definitionView.setTextColor(getResources().getColor(com.ralbetra.englishdictionarypremium.R.color.black));
+        definitionView.setTextColor(getResources().getColor(R.color.black));
 
         // append switched the view to an editable buffer, which is why this cast holds.
         Spannable spannableText = (Spannable) definitionView.getText();
@@ -907,7 +902,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         }
 
         findDefinitionView.setMovementMethod(LinkMovementMethod.getInstance());
-        findDefinitionView.setTextColor(getResources().getColor(com.ralbetra.englishdictionarypremium.R.color.black));
+        findDefinitionView.setTextColor(getResources().getColor(R.color.black));
 
         Spannable spannableText = (Spannable) findDefinitionView.getText();
 
@@ -1100,7 +1095,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                 null);
 
         if (!cursor.moveToFirst()) {
-            Toast.makeText(this, getResources().getString(com.ralbetra.englishdictionarypremium.R.string.find_word_missing), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getResources().getString(R.string.find_word_missing), Toast.LENGTH_SHORT).show();
             wordFound = false;
         } else {
 
@@ -1163,7 +1158,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         findWordLayout.setLayoutParams(rl);
         findWordLayout.setVisibility(View.VISIBLE);
 
-        Animation animation = AnimationUtils.loadAnimation(this, com.ralbetra.englishdictionarypremium.R.anim.in_from_top);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.in_from_top);
         animation.setDuration(300);
         findWordLayout.setAnimation(animation);
     }
@@ -1174,7 +1169,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
         findWordLayout.setVisibility(View.INVISIBLE);
 
         if (withAnimation) {
-            Animation animationHide = AnimationUtils.loadAnimation(this, com.ralbetra.englishdictionarypremium.R.anim.in_from_bottom);
+            Animation animationHide = AnimationUtils.loadAnimation(this, R.anim.in_from_bottom);
             animationHide.setDuration(300);
             findWordLayout.setAnimation(animationHide);
         }
@@ -1201,10 +1196,10 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
             int result;
 
             Pattern PATTERN_EN_DEF = Pattern.compile
-                    (getResources().getString(com.ralbetra.englishdictionarypremium.R.string.patternEn));
+                    (getResources().getString(R.string.patternEn));
 
             Pattern PATTERN_RU_DEF = Pattern.compile
-                    (getResources().getString(com.ralbetra.englishdictionarypremium.R.string.patternRu));
+                    (getResources().getString(R.string.patternRu));
 
             Matcher matcherEn = PATTERN_EN_DEF.matcher(word);
             Matcher matcherRu = PATTERN_RU_DEF.matcher(word);
@@ -1230,7 +1225,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(com.ralbetra.englishdictionarypremium.R.menu.one_word_menu, menu);
+        getMenuInflater().inflate(R.menu.one_word_menu, menu);
         return true;
     }
 
@@ -1240,7 +1235,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
 
         switch (id) {
 
-            case com.ralbetra.englishdictionarypremium.R.id.shareOneWord:
+            case R.id.shareOneWord:
                 try {
                     Intent shareOneWord = new Intent(Intent.ACTION_SEND);
                     shareOneWord.setType("text/plain");
@@ -1248,12 +1243,12 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                     String fullText = wordText + extraText + "\n";
 
                     shareOneWord.putExtra(Intent.EXTRA_SUBJECT, word + " " +
-                            getResources().getString(com.ralbetra.englishdictionarypremium.R.string.share_from_dictionary));
+                            getResources().getString(R.string.share_from_dictionary));
                     // Shares plainText, the formatted text with its inserted breaks and indents,
                     // not the raw definition.
                     shareOneWord.putExtra(Intent.EXTRA_TEXT, plainText.toString());
 
-                    String from = getResources().getString(com.ralbetra.englishdictionarypremium.R.string.share_in);
+                    String from = getResources().getString(R.string.share_in);
                     startActivity(Intent.createChooser(shareOneWord, from));
 
                 } catch (Exception e) {
@@ -1265,7 +1260,7 @@ public class OneWordActivity extends AppCompatActivity implements TextToSpeech.O
                 finish();
                 return true;
 
-            case com.ralbetra.englishdictionarypremium.R.id.copyWordToClipboard:
+            case R.id.copyWordToClipboard:
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
                 // Copies only the headword.
