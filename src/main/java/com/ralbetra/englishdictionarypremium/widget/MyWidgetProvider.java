@@ -431,13 +431,12 @@ public class MyWidgetProvider extends AppWidgetProvider{
 		appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
 	    
 		//Search button
-		RemoteViews views = remoteViews;
 	    // The search button opens MainActivity.
 	    Intent intentForApp = new Intent(context, MainActivity.class);
 	    PendingIntent pending = PendingIntent.getActivity(context, 0, intentForApp, 0);
-	    views.setOnClickPendingIntent(R.id.btn_widget_search, pending);
+	    remoteViews.setOnClickPendingIntent(R.id.btn_widget_search, pending);
 	    
-		appWidgetManager.updateAppWidget(appWidgetIds, views);
+		appWidgetManager.updateAppWidget(appWidgetIds, remoteViews);
 	    
 		// Closed after both updates; a null cursor throws here, and nothing in this method catches
 		// it.
